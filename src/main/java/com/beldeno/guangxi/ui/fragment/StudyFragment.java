@@ -201,9 +201,7 @@ public final class StudyFragment extends TitleBarFragment<HomeActivity> implemen
                             continuePlanName = bean.getContinuePlanName();
                             listData = bean.getCoursesList();
                             hourYear = bean.getYear() + "";
-                            // planId is taken from the first plan here, not from the matched bean,
-                            // and getStudyList below uses it.
-                            planId = planList.get(0).getContinuePlanId() + "";
+                            planId = bean.getContinuePlanId() + "";
                             mTvName.setText(bean.getContinuePlanName());
                             // This display and threshold logic repeats the type "1" branch, so a
                             // change to one should be made to both.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.beldeno.guangxi.other.AppConfig;
+import com.beldeno.guangxi.R;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -56,16 +57,29 @@ public abstract class BackendTestCase {
 
     /** Logs the seeded student in at the backend and keeps the token as LoginActivity does. */
     protected static void login() {
+        String token = backendLogin(PHONE, PASSWORD);
+        EasyConfig.getInstance().addParam("token", token);
+        AppConfig.getInstance().setToken(token);
+    }
+
+    /** Logs in at the backend directly (captcha answered); the token, or null when refused. */
+    protected static String backendLogin(String account, String pwd) {
         JsonObject captcha = call("GET", "/gx-official-website-server/web/student/captcha", null);
         String key = captcha.get("key").getAsString();
         JsonObject body = new JsonObject();
-        body.addProperty("account", PHONE);
-        body.addProperty("pwd", PASSWORD);
+        body.addProperty("account", account);
+        body.addProperty("pwd", pwd);
         body.addProperty("code", Server.captchaAnswer(key));
         body.addProperty("key", key);
-        String token = call("POST", "/gx-official-website-server/web/student/login", body).get("token").getAsString();
-        EasyConfig.getInstance().addParam("token", token);
-        AppConfig.getInstance().setToken(token);
+        JsonObject data = call("POST", "/gx-official-website-server/web/student/login", body);
+        return data.has("token") ? data.get("token").getAsString() : null;
+    }
+
+    /** The backend's student record for a token (or its error reply, respCode "0002" when refused). */
+    protected static JsonObject studentInfo(String token) {
+        JsonObject body = new JsonObject();
+        body.addProperty("token", token);
+        return call("POST", "/gx-official-website-server/web/student/findStudentInfo", body);
     }
 
     /** Calls the backend directly and returns the reply's data. */
@@ -75,7 +89,7 @@ public abstract class BackendTestCase {
         Request request = new Request.Builder().url(host() + path).method(method, requestBody).build();
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
+            return reply.has("data") && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -108,12 +122,55 @@ public abstract class BackendTestCase {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The next activity the app started, checked to be of the expected class. */
+    protected static Intent started(Activity from, Class<? extends Activity> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Switches HomeActivity to a bottom tab and returns that tab fragment's view. */
+    protected static View tab(Activity home, int menuId, Class<?> fragment) {
+        click(home.findViewById(R.id.bv_home_navigation), menuId);
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + fragment);
+    }
+
+    /** A RecyclerView's row, laid out first so that its holder exists. */
+    protected static View row(View root, int list, int position) {
+        androidx.recyclerview.widget.RecyclerView rv = root.findViewById(list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A RecyclerView's item count, -1 without an adapter. */
+    protected static int count(View root, int list) {
+        androidx.recyclerview.widget.RecyclerView rv = root.findViewById(list);
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** Clicks and waits for the toast (earlier toasts forgotten, so a repeated text counts). */
+    protected static void clickForToast(View root, int id, String toast) {
+        ShadowToast.reset();
+        click(root, id);
+        waitForToast(toast);
     }
 
     protected static void click(View root, int id) {

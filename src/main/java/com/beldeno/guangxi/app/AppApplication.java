@@ -1,6 +1,7 @@
 package com.beldeno.guangxi.app;
 
 import android.app.Application;
+import android.widget.ProgressBar;
 
 import com.blankj.utilcode.util.Utils;
 import com.hjq.http.EasyConfig;
@@ -10,6 +11,9 @@ import com.beldeno.guangxi.http.model.RequestServer;
 import com.beldeno.guangxi.manager.ActivityManager;
 import com.beldeno.guangxi.other.AppConfig;
 import com.beldeno.guangxi.other.ToastLogInterceptor;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.tencent.smtt.sdk.QbSdk;
 
 import java.util.HashMap;
@@ -40,6 +44,9 @@ public final class AppApplication extends Application {
             Timber.plant(new Timber.DebugTree());
         }
         ActivityManager.getInstance().init(this);
+        // 刷新头部和加载尾部：没有它们 SmartRefreshLayout 不会进入刷新或加载
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new ProgressBar(context)));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new ProgressBar(context)));
 
         // 网络请求框架；已登录时恢复全局 token 参数
         EasyConfig config = EasyConfig.with(new OkHttpClient.Builder().build())

@@ -59,8 +59,7 @@ public class NewPhoneActivity extends AppActivity {
                         // Masks the 4th to 7th digits of the current number, e.g. 13812345678 is
                         // shown as 138****5678. The number needs at least 7 characters, or
                         // substring throws.
-                        String fourPhone=phone.substring(3, 7);
-                        String s = phone.replace(fourPhone, "****");
+                        String s = phone.substring(0, 3) + "****" + phone.substring(7);
                         mTvPhone.setText(s);
                     }
 

@@ -1,0 +1,53 @@
+package com.beldeno.guangxi.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.beldeno.guangxi.BackendTestCase;
+import com.beldeno.guangxi.R;
+import com.beldeno.guangxi.other.AppConfig;
+import com.beldeno.guangxi.ui.dialog.ImgDialog;
+import com.beldeno.guangxi.ui.fragment.StudyFragment;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18: rating the plan's courses before its certificate. */
+public class EvaluationActivityTest extends BackendTestCase {
+
+    @Test
+    public void ratingsAreSentThenCertificateFollows() {
+        login();
+        SPUtils.getInstance().put("PlanId", "31");
+        HomeActivity home = launch(HomeActivity.class, new Intent()).get();
+        View study = tab(home, R.id.menu_study, StudyFragment.class);
+        waitUntil(() -> study.findViewById(R.id.ll_down).getVisibility() == View.VISIBLE);
+        click(study, R.id.ll_down);
+        Intent evaluate = started(home, EvaluationActivity.class);
+        EvaluationActivity eva = launch(EvaluationActivity.class, evaluate).get();
+        View course = row(root(eva), R.id.rv_eva, 0);
+        assertEquals("施工现场安全检查", text(course, R.id.tv_name));
+        ((ViewGroup) course.findViewById(R.id.start_view1)).getChildAt(3).performClick();
+        type(course, R.id.edt_content, " 很实用 ");
+        assertEquals("3/100", text(course, R.id.tv_number));
+        click(root(eva), R.id.tv_confirm);
+        waitForToast("评价成功");
+        assertEquals(2000, shadowOf(eva).getResultCode());
+
+        JsonObject query = new JsonObject();
+        query.addProperty("token", AppConfig.getInstance().getToken());
+        JsonObject sent = call("POST", "/gx-official-website-server/web/student/findMessage", query)
+                .getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("施工现场安全检查|很实用|4", sent.get("courseName").getAsString() + "|"
+                + sent.get("content").getAsString() + "|" + sent.get("courseStar").getAsInt());
+
+        shadowOf(home).receiveResult(evaluate, 2000, null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ImgDialog);
+    }
+}

@@ -1,0 +1,90 @@
+package com.beldeno.guangxi.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.beldeno.guangxi.BackendTestCase;
+import com.beldeno.guangxi.R;
+import com.beldeno.guangxi.ui.activity.CourseDetitleActivity;
+import com.beldeno.guangxi.ui.activity.HomeActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import stubserver.Extra;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J8: the current plan's course list, its subject and hour filters, paging. */
+public class FindFragmentTest extends BackendTestCase {
+
+    private static View open(HomeActivity home) {
+        View find = tab(home, R.id.menu_find, FindFragment.class);
+        waitUntil(() -> count(find, R.id.rv_list) > 0);
+        return find;
+    }
+
+    /** Opens a filter popup and picks one of its rows. */
+    private static void pick(View find, int filter, int position, String title) {
+        click(find, filter);
+        View choice = row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rv_list, position);
+        assertEquals(title, text(choice, R.id.tv_name));
+        choice.performClick();
+    }
+
+    @Test
+    public void coursesOfCurrentPlanFilteredBySubjectAndHours() {
+        login();
+        HomeActivity home = launch(HomeActivity.class, new Intent()).get();
+        View find = open(home);
+        assertEquals(4, count(find, R.id.rv_list));
+        assertEquals("来源：广西继... | 共4学时", text(row(find, R.id.rv_list, 0), R.id.tv_time));
+        View free = row(find, R.id.rv_list, 1);
+        assertEquals(View.VISIBLE, free.findViewById(R.id.tv_type).getVisibility());
+        free.performClick();
+        Intent detail = started(home, CourseDetitleActivity.class);
+        assertEquals("102|32|1", detail.getStringExtra("courseId") + "|" + detail.getStringExtra("continuePlanId")
+                + "|" + detail.getStringExtra("isFreeStatus"));
+
+        Object fragment = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FindFragment).findFirst().get();
+        waitUntil(() -> ReflectionHelpers.getField(fragment, "typeList") != null);
+        pick(find, R.id.ll_year, 2, "工程技术");
+        waitUntil(() -> count(find, R.id.rv_list) == 2);
+        pick(find, R.id.ll_project, 4, "16-20学时");
+        waitUntil(() -> count(find, R.id.rv_list) == 1);
+        assertEquals("绿色施工新技术", text(row(find, R.id.rv_list, 0), R.id.tv_title));
+        pick(find, R.id.ll_project, 5, "20以上学时");
+        waitUntil(() -> find.findViewById(R.id.no_data_container).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, find.findViewById(R.id.rv_list).getVisibility());
+        assertFalse(ReflectionHelpers.<Boolean>getField(find.findViewById(R.id.refreshLayout), "mEnableLoadMore"));
+
+        pick(find, R.id.ll_project, 0, "全部学时");
+        waitUntil(() -> count(find, R.id.rv_list) == 2);
+        pick(find, R.id.ll_year, 0, "全部科目");
+        waitUntil(() -> count(find, R.id.rv_list) == 4);
+    }
+
+    @Test
+    public void loadMoreAppendsAndRefreshStartsOver() {
+        Extra.courses(8);
+        login();
+        View find = open(launch(HomeActivity.class, new Intent()).get());
+        assertEquals(10, count(find, R.id.rv_list));
+        SmartRefreshLayout refresh = find.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> count(find, R.id.rv_list) == 12);
+        assertEquals("加课8", text(row(find, R.id.rv_list, 11), R.id.tv_title));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        refresh.autoRefresh();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> count(find, R.id.rv_list) == 10);
+    }
+}

@@ -73,7 +73,7 @@ public class Server {
 
     public static void main(String[] args) {
         Server s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8866);
-        System.out.println("stub server on http://127.0.0.1:" + s.port());
+        System.out.println("stub server on port " + s.port());
     }
 
     public static Server start(int port) {
@@ -129,14 +129,14 @@ public class Server {
 
     static void handle(HttpExchange ex) throws IOException {
         try (ex) {
-            String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            String path = ex.getRequestURI().getPath();
             String host = ex.getRequestHeaders().getFirst("Host");
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             System.out.println(ex.getRequestMethod() + " " + path);
             byte[] out;
             String type = "application/json;charset=utf-8";
             synchronized (Server.class) {
-                BASE = "http://" + (host == null ? "127.0.0.1" : host);
+                BASE = "http://" + host;
                 if (path.startsWith("/files/") || path.startsWith("/pay/")) {
                     String name = path.substring(path.lastIndexOf('/') + 1);
                     out = path.startsWith("/pay/") ? cashier(name) : file(name);
@@ -145,11 +145,7 @@ public class Server {
                 } else {
                     P = new JsonObject();
                     form(ex.getRequestURI().getRawQuery());
-                    if (body.startsWith("{")) JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> P.add(e.getKey(), e.getValue()));
-                    else form(body);
-                    String t = ex.getRequestHeaders().getFirst("token");
-                    if (t == null) t = ex.getRequestHeaders().getFirst("Authorization");
-                    if (!P.has("token") && t != null) P.addProperty("token", t);
+                    if (!body.isEmpty()) JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> P.add(e.getKey(), e.getValue()));
                     Map<String, Object> env;
                     try {
                         Object data = api(path.startsWith(PFX + "/") ? path.substring(PFX.length()) : path);
@@ -174,7 +170,7 @@ public class Server {
     }
 
     static void form(String q) {
-        if (q == null || q.isEmpty()) return;
+        if (q == null) return;
         for (String kv : q.split("&")) {
             int i = kv.indexOf('=');
             if (i > 0) P.addProperty(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
@@ -513,8 +509,7 @@ public class Server {
             }
             case "/web/course/findSubjectTypeList": {
                 me();
-                String pt = arg != null ? arg : s("postTypeId");
-                return m("subjectTypeDataRespList", all(db.subjects, x -> ("" + x.postTypeId).equals(pt)));
+                return m("subjectTypeDataRespList", all(db.subjects, x -> ("" + x.postTypeId).equals(arg)));
             }
             case "/web/course/findCourseList": {
                 me();

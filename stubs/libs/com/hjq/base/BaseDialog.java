@@ -63,39 +63,24 @@ public class BaseDialog extends AppCompatDialog {
         public void onClick(View view) {
         }
 
-        public Context getContext() {
-            return mContext;
-        }
-
         public BaseDialog getDialog() {
             return mDialog;
         }
 
-        public BaseDialog create() {
-            mDialog = new BaseDialog(mContext);
-            mDialog.setContentView(mContentView);
-            mDialog.setCancelable(mCancelable);
-            Window window = mDialog.getWindow();
-            if (window != null) {
+        public BaseDialog show() {
+            if (mDialog == null) {
+                mDialog = new BaseDialog(mContext);
+                mDialog.setContentView(mContentView);
+                mDialog.setCancelable(mCancelable);
+                Window window = mDialog.getWindow();
                 ViewGroup.LayoutParams params = mContentView.getLayoutParams();
                 window.setLayout(params.width, params.height);
                 if (mAnimStyle != 0) {
                     window.setWindowAnimations(mAnimStyle);
                 }
             }
-            return mDialog;
-        }
-
-        public BaseDialog show() {
-            if (mDialog == null) {
-                create();
-            }
             mDialog.show();
             return mDialog;
-        }
-
-        public boolean isShowing() {
-            return mDialog != null && mDialog.isShowing();
         }
 
         public void dismiss() {

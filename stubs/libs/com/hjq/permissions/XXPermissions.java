@@ -1,7 +1,6 @@
 /* Stand-in for XXPermissions (library not served): asks through Android's runtime permission request from an invisible helper Fragment. */
 package com.hjq.permissions;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -57,12 +56,8 @@ public final class XXPermissions {
 
     /** Opens the app's system settings page, where the permissions can be granted by hand. */
     public static void startPermissionActivity(Context context, List<String> permissions) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.parse("package:" + context.getPackageName()));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + context.getPackageName())));
     }
 
     public static final class PermissionFragment extends Fragment {
@@ -75,6 +70,7 @@ public final class XXPermissions {
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             if (mCallback == null) {
+                // Recreated by the system without its request: nothing to ask.
                 getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
                 return;
             }

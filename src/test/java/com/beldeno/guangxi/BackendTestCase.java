@@ -2,11 +2,18 @@ package com.beldeno.guangxi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldeno.guangxi.other.AppConfig;
 import com.beldeno.guangxi.R;
+import com.beldeno.guangxi.ui.activity.HomeActivity;
+import com.beldeno.guangxi.ui.activity.MyOrderActivity;
+import com.beldeno.guangxi.ui.activity.OrderDetitleActivity;
+import com.beldeno.guangxi.ui.fragment.MineFragment;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,14 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import stubserver.Captcha;
 import stubserver.Server;
 
 import static android.os.Looper.getMainLooper;
@@ -37,6 +47,7 @@ public abstract class BackendTestCase {
 
     protected static final String PHONE = "13800000000";
     protected static final String PASSWORD = "abc12345";
+    protected static final String WEB = "/gx-official-website-server/web";
 
     private static Server server;
 
@@ -64,14 +75,14 @@ public abstract class BackendTestCase {
 
     /** Logs in at the backend directly (captcha answered); the token, or null when refused. */
     protected static String backendLogin(String account, String pwd) {
-        JsonObject captcha = call("GET", "/gx-official-website-server/web/student/captcha", null);
+        JsonObject captcha = call("GET", WEB + "/student/captcha", null);
         String key = captcha.get("key").getAsString();
         JsonObject body = new JsonObject();
         body.addProperty("account", account);
         body.addProperty("pwd", pwd);
         body.addProperty("code", Server.captchaAnswer(key));
         body.addProperty("key", key);
-        JsonObject data = call("POST", "/gx-official-website-server/web/student/login", body);
+        JsonObject data = call("POST", WEB + "/student/login", body);
         return data.has("token") ? data.get("token").getAsString() : null;
     }
 
@@ -79,7 +90,7 @@ public abstract class BackendTestCase {
     protected static JsonObject studentInfo(String token) {
         JsonObject body = new JsonObject();
         body.addProperty("token", token);
-        return call("POST", "/gx-official-website-server/web/student/findStudentInfo", body);
+        return call("POST", WEB + "/student/findStudentInfo", body);
     }
 
     /** Calls the backend directly and returns the reply's data. */
@@ -93,6 +104,26 @@ public abstract class BackendTestCase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** POSTs to WEB + path as the logged-in student (unless the JSON carries its own token). */
+    protected static JsonObject post(String path, String json) {
+        JsonObject body = JsonParser.parseString(json).getAsJsonObject();
+        if (!body.has("token")) {
+            body.addProperty("token", AppConfig.getInstance().getToken());
+        }
+        return call("POST", WEB + path, body);
+    }
+
+    /** Waits for the screen's captcha image (a new one after tapping it, when renew) and returns its answer. */
+    protected static String captcha(Activity screen, boolean renew) {
+        ImageView image = screen.findViewById(R.id.img_code);
+        Drawable old = renew ? image.getDrawable() : null;
+        if (renew) {
+            image.performClick();
+        }
+        waitUntil(() -> image.getDrawable() != null && image.getDrawable() != old);
+        return Captcha.answer();
     }
 
     /** Idles the main looper until the condition holds, while replies arrive from the backend. */
@@ -126,11 +157,48 @@ public abstract class BackendTestCase {
         return activity.getWindow().getDecorView();
     }
 
-    /** The next activity the app started, checked to be of the expected class. */
+    /** The next activity the app starts (waited for), checked to be of the expected class. */
     protected static Intent started(Activity from, Class<? extends Activity> expected) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Runs the main looper's clock on (animations, timers, the player). */
+    protected static void idleFor(int seconds) {
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+    }
+
+    /** Opens HomeActivity on the Mine tab, taps an entry and returns the intent it started. */
+    protected static Intent fromMine(int entry, Class<? extends Activity> expected) {
+        HomeActivity home = launch(HomeActivity.class, new Intent().putExtra("fragmentClass", MineFragment.class)).get();
+        click(root(home), entry);
+        return started(home, expected);
+    }
+
+    /** My orders (J14), once it lists that many rows. */
+    protected static MyOrderActivity openOrders(int rows) {
+        MyOrderActivity orders = launch(MyOrderActivity.class, fromMine(R.id.ll_wddd, MyOrderActivity.class)).get();
+        waitUntil(() -> count(root(orders), R.id.rv_list) == rows);
+        return orders;
+    }
+
+    /** An order's detail, once its course rows are loaded. */
+    protected static OrderDetitleActivity openDetail(MyOrderActivity orders, int position) {
+        row(root(orders), R.id.rv_list, position).performClick();
+        OrderDetitleActivity detail = launch(OrderDetitleActivity.class, started(orders, OrderDetitleActivity.class)).get();
+        waitUntil(() -> count(root(detail), R.id.rv_list) > 0);
+        return detail;
+    }
+
+    /** A course row's subtotal (its section rows have their own tv_price). */
+    protected static String subtotal(View course) {
+        return text(((ViewGroup) course).getChildAt(2), R.id.tv_price);
+    }
+
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Switches HomeActivity to a bottom tab and returns that tab fragment's view. */
@@ -171,6 +239,14 @@ public abstract class BackendTestCase {
         ShadowToast.reset();
         click(root, id);
         waitForToast(toast);
+    }
+
+    /** Clicks the first view showing that text. */
+    protected static void clickText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     protected static void click(View root, int id) {

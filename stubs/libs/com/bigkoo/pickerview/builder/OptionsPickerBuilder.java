@@ -11,10 +11,10 @@ public class OptionsPickerBuilder {
     public final Context context;
     public final OnOptionsSelectListener listener;
     public CharSequence titleText;
-    public int subCalSize = 17;
-    public int titleSize = 18;
-    public int submitColor = 0xFF057DFF;
-    public int cancelColor = 0xFF057DFF;
+    public int subCalSize;
+    public int titleSize;
+    public int submitColor;
+    public int cancelColor;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;

@@ -17,16 +17,11 @@ import com.hjq.http.EasyConfig;
 import com.hjq.http.annotation.HttpIgnore;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestHandler;
-import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.lang.reflect.TypeVariable;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -77,16 +72,9 @@ public abstract class BaseRequest<R extends BaseRequest<?>> {
         for (Map.Entry<String, JsonElement> entry : GSON.toJsonTree(mRequestApi).getAsJsonObject().entrySet()) {
             params.add(entry.getKey(), entry.getValue());
         }
-        Type type = findType(callback.getClass());
-        Call call;
-        try {
-            call = config.getClient().newCall(createRequest(config.getServer().getHost() + mRequestApi.getApi(), params));
-        } catch (Exception e) {
-            Exception error = handler.requestFail(e);
-            post(mLifecycleOwner, () -> listener.onFail(error));
-            post(mLifecycleOwner, () -> listener.onEnd(null));
-            return;
-        }
+        // The reply type: the type argument of the caller's anonymous HttpCallback subclass.
+        Type type = ((ParameterizedType) callback.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        Call call = config.getClient().newCall(createRequest(config.getServer().getHost() + mRequestApi.getApi(), params));
         post(mLifecycleOwner, () -> listener.onStart(call));
         call.enqueue(new Callback() {
             @Override
@@ -113,25 +101,6 @@ public abstract class BaseRequest<R extends BaseRequest<?>> {
                 post(mLifecycleOwner, () -> listener.onEnd(call));
             }
         });
-    }
-
-    /** The reply type: the type argument given to HttpCallback / OnHttpListener by the callback's class. */
-    private static Type findType(Class<?> clazz) {
-        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
-            List<Type> types = new ArrayList<>(Arrays.asList(c.getGenericInterfaces()));
-            types.add(0, c.getGenericSuperclass());
-            for (Type t : types) {
-                if (t instanceof ParameterizedType) {
-                    ParameterizedType p = (ParameterizedType) t;
-                    Type arg = p.getActualTypeArguments()[0];
-                    if ((p.getRawType() == HttpCallback.class || p.getRawType() == OnHttpListener.class)
-                            && !(arg instanceof TypeVariable)) {
-                        return arg;
-                    }
-                }
-            }
-        }
-        return Object.class;
     }
 
     /** Runs on the main thread, dropped once the owner is destroyed. */

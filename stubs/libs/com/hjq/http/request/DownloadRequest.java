@@ -1,4 +1,4 @@
-/* Stand-in for EasyHttp's DownloadRequest (library not served): fetches a URL with OkHttp into a file, reporting progress. */
+/* Stand-in for EasyHttp's DownloadRequest (library not served): fetches a URL with OkHttp into a file. */
 package com.hjq.http.request;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -8,22 +8,18 @@ import com.hjq.http.listener.OnDownloadListener;
 import com.hjq.http.model.HttpMethod;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 public final class DownloadRequest {
 
     private final LifecycleOwner mLifecycleOwner;
-    private HttpMethod mMethod = HttpMethod.GET;
     private File mFile;
     private String mUrl;
     private OnDownloadListener mListener;
@@ -32,8 +28,8 @@ public final class DownloadRequest {
         mLifecycleOwner = owner;
     }
 
+    /** Downloads are always GET. */
     public DownloadRequest method(HttpMethod method) {
-        mMethod = method;
         return this;
     }
 
@@ -56,9 +52,7 @@ public final class DownloadRequest {
         BaseRequest.post(mLifecycleOwner, () -> mListener.onStart(mFile));
         Request request;
         try {
-            request = new Request.Builder().url(mUrl)
-                    .method(mMethod.name(), mMethod == HttpMethod.POST ? RequestBody.create(null, new byte[0]) : null)
-                    .build();
+            request = new Request.Builder().url(mUrl).build();
         } catch (IllegalArgumentException e) {
             fail(e);
             return;
@@ -72,42 +66,21 @@ public final class DownloadRequest {
             @Override
             public void onResponse(Call call, Response response) {
                 try (Response r = response) {
-                    ResponseBody body = r.body();
-                    if (!r.isSuccessful() || body == null) {
+                    if (!r.isSuccessful()) {
                         throw new IOException("HTTP " + r.code());
                     }
-                    write(body);
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(mFile))) {
+                        sink.writeAll(r.body().source());
+                    }
                 } catch (IOException e) {
                     fail(e);
                     return;
                 }
+                BaseRequest.post(mLifecycleOwner, () -> mListener.onProgress(mFile, 100));
                 BaseRequest.post(mLifecycleOwner, () -> mListener.onComplete(mFile));
                 BaseRequest.post(mLifecycleOwner, () -> mListener.onEnd(mFile));
             }
         });
-    }
-
-    private void write(ResponseBody body) throws IOException {
-        File parent = mFile.getParentFile();
-        if (parent != null && !parent.exists() && !parent.mkdirs()) {
-            throw new IOException("cannot create " + parent);
-        }
-        long total = body.contentLength();
-        long done = 0;
-        int last = -1;
-        byte[] buffer = new byte[8192];
-        try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(mFile)) {
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-                done += n;
-                int progress = total > 0 ? (int) (done * 100 / total) : 0;
-                if (progress != last) {
-                    last = progress;
-                    BaseRequest.post(mLifecycleOwner, () -> mListener.onProgress(mFile, progress));
-                }
-            }
-        }
     }
 
     private void fail(Exception e) {

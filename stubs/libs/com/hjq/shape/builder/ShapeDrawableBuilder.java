@@ -19,7 +19,6 @@ public final class ShapeDrawableBuilder {
 
     public ShapeDrawableBuilder setSolidColor(int color) {
         mSolidColor = color;
-        mGradientColors = null;
         return this;
     }
 

@@ -41,9 +41,7 @@ public abstract class BasePopupView extends FrameLayout {
             mWindow.setOutsideTouchable(true);
             mWindow.setOnDismissListener(() -> {
                 onDismiss();
-                if (mCallback != null) {
-                    mCallback.onDismiss(this);
-                }
+                mCallback.onDismiss(this);
             });
         }
         int[] location = new int[2];
@@ -52,9 +50,7 @@ public abstract class BasePopupView extends FrameLayout {
         mWindow.setHeight(height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT);
         mWindow.showAsDropDown(mAtView);
         onShow();
-        if (mCallback != null) {
-            mCallback.onShow(this);
-        }
+        mCallback.onShow(this);
     }
 
     public void dismiss() {

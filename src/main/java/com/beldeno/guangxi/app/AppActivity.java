@@ -100,14 +100,12 @@ public abstract class AppActivity extends BaseActivity
 
     /** Intent 中的字符串参数，没有时为 null */
     public String getString(String key) {
-        Intent intent = getIntent();
-        return intent == null ? null : intent.getStringExtra(key);
+        return getIntent().getStringExtra(key);
     }
 
     @SuppressWarnings({"unchecked", "deprecation"})
     public <S extends Serializable> S getSerializable(String key) {
-        Intent intent = getIntent();
-        return intent == null ? null : (S) intent.getSerializableExtra(key);
+        return (S) getIntent().getSerializableExtra(key);
     }
 
     public void startActivity(Class<? extends Activity> clazz) {

@@ -14,9 +14,6 @@ import java.util.List;
  */
 public abstract class AppAdapter<T> extends BaseAdapter<BaseAdapter<?>.ViewHolder> {
 
-    /** 分页请求的每页条数 */
-    private static final int PAGE_SIZE = 10;
-
     private List<T> mData = new ArrayList<>();
 
     public AppAdapter(Context context) {
@@ -56,7 +53,7 @@ public abstract class AppAdapter<T> extends BaseAdapter<BaseAdapter<?>.ViewHolde
 
     /** 分页大小（作为请求的 size 参数） */
     public int getSize() {
-        return PAGE_SIZE;
+        return 10;
     }
 
     public abstract class ViewHolder extends BaseAdapter<?>.ViewHolder {

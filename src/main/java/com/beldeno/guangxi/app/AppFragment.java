@@ -65,10 +65,8 @@ public abstract class AppFragment<A extends AppActivity> extends Fragment
         return mActivity;
     }
 
-    /** 参数中的布尔值，没有时为 false */
     public boolean getBoolean(String key) {
-        Bundle arguments = getArguments();
-        return arguments != null && arguments.getBoolean(key);
+        return requireArguments().getBoolean(key);
     }
 
     public void setOnClickListener(View... views) {

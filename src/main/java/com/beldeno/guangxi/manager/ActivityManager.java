@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -42,11 +41,9 @@ public final class ActivityManager implements Application.ActivityLifecycleCallb
     /**
      * 结束所有界面，保留传入的类
      */
-    @SafeVarargs
-    public final void finishAllActivities(Class<? extends Activity>... kept) {
-        List<Class<? extends Activity>> keep = Arrays.asList(kept);
+    public void finishAllActivities(Class<? extends Activity> kept) {
         for (Activity activity : new ArrayList<>(mActivities)) {
-            if (!keep.contains(activity.getClass())) {
+            if (activity.getClass() != kept) {
                 activity.finish();
             }
         }

@@ -8,9 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -33,7 +31,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements MediaPla
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PREPAREING = 1;
     public static final int CURRENT_STATE_PLAYING = 2;
-    public static final int CURRENT_STATE_PLAYING_BUFFERING_START = 3;
     public static final int CURRENT_STATE_PAUSE = 5;
     public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
     public static final int CURRENT_STATE_ERROR = 7;
@@ -50,7 +47,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements MediaPla
     protected View mBottomContainer;
     protected View mLoadingProgressBar;
 
-    // 滑动时是否改变进度
+    // 滑动时是否改变进度（滑动快进未提供，只留给子类的开关）
     protected boolean mChangePosition;
     protected boolean mIfCurrentIsFullscreen;
     protected int mCurrentState;
@@ -59,8 +56,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements MediaPla
     protected long mSeekOnStart;
     protected VideoAllCallBack mVideoAllCallBack;
     protected GSYVideoProgressListener mGSYVideoProgressListener;
-    protected boolean mReleaseWhenLossAudio, mIsTouchWiget, mShowPauseCover, mRotateViewAuto, mLockLand,
-            mShowFullAnimation, mNeedLockFull;
 
     private GSYBaseVideoPlayer mFullPlayer;
     private GSYBaseVideoPlayer mSmallPlayer;
@@ -68,9 +63,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements MediaPla
     private final Runnable mProgressTask = this::reportProgress;
     private int mBufferPercent;
     private boolean mTouchingProgressBar;
-    private boolean mTouchDecided;
-    private float mDownX;
-    private float mDownY;
 
     public GSYBaseVideoPlayer(Context context, Boolean fullFlag) {
         super(context);
@@ -103,6 +95,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements MediaPla
         mTopContainer = find(context, "layout_top");
         mBottomContainer = find(context, "layout_bottom");
         mLoadingProgressBar = find(context, "loading");
+        // Touches on the player stay on the player.
+        setClickable(true);
         mProgressBar.setOnSeekBarChangeListener(this);
         mStartButton.setOnClickListener(v -> clickStartIcon());
         if (mIfCurrentIsFullscreen) {
@@ -341,7 +335,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements MediaPla
         to.mSeekOnStart = from.mSeekOnStart;
         to.mVideoAllCallBack = from.mVideoAllCallBack;
         to.mGSYVideoProgressListener = from.mGSYVideoProgressListener;
-        to.mIsTouchWiget = from.mIsTouchWiget;
         to.mBufferPercent = from.mBufferPercent;
         to.mTitleTextView.setText(from.mTitle);
         to.mProgressBar.setProgress(from.mProgressBar.getProgress());
@@ -369,42 +362,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements MediaPla
         }
     }
 
-    /** A horizontal swipe over the player seeks by the swiped share of the width. */
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        float dx = event.getX() - mDownX;
-        float dy = event.getY() - mDownY;
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownX = event.getX();
-                mDownY = event.getY();
-                mTouchDecided = false;
-                mChangePosition = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (!mTouchDecided && mIsTouchWiget
-                        && Math.hypot(dx, dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                    mTouchDecided = true;
-                    touchSurfaceMoveFullLogic(Math.abs(dx), Math.abs(dy));
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                MediaPlayer mp = GSYVideoManager.getPlayer();
-                if (mChangePosition && mp != null && getWidth() > 0
-                        && (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE)) {
-                    int duration = mp.getDuration();
-                    mp.seekTo((int) Math.max(0, Math.min(duration, mp.getCurrentPosition() + dx / getWidth() * duration)));
-                }
-                mChangePosition = false;
-                break;
-            default:
-                break;
-        }
-        return true;
-    }
-
     protected void touchSurfaceMoveFullLogic(float absDeltaX, float absDeltaY) {
-        mChangePosition = absDeltaX >= absDeltaY;
     }
 
     @Override
@@ -426,31 +384,18 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements MediaPla
         }
     }
 
-    public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
-        mReleaseWhenLossAudio = releaseWhenLossAudio;
-    }
+    /** Options of the library's players that this stand-in does not offer. */
+    public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {}
 
-    public void setIsTouchWiget(boolean isTouchWiget) {
-        mIsTouchWiget = isTouchWiget;
-    }
+    public void setIsTouchWiget(boolean isTouchWiget) {}
 
-    public void setShowPauseCover(boolean showPauseCover) {
-        mShowPauseCover = showPauseCover;
-    }
+    public void setShowPauseCover(boolean showPauseCover) {}
 
-    public void setRotateViewAuto(boolean rotateViewAuto) {
-        mRotateViewAuto = rotateViewAuto;
-    }
+    public void setRotateViewAuto(boolean rotateViewAuto) {}
 
-    public void setLockLand(boolean lockLand) {
-        mLockLand = lockLand;
-    }
+    public void setLockLand(boolean lockLand) {}
 
-    public void setShowFullAnimation(boolean showFullAnimation) {
-        mShowFullAnimation = showFullAnimation;
-    }
+    public void setShowFullAnimation(boolean showFullAnimation) {}
 
-    public void setNeedLockFull(boolean needLockFull) {
-        mNeedLockFull = needLockFull;
-    }
+    public void setNeedLockFull(boolean needLockFull) {}
 }

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.hjq.http.config.IRequestHandler;
 import com.beldeno.guangxi.app.AppApplication;
 import com.beldeno.guangxi.manager.ActivityManager;
@@ -17,7 +16,6 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  *    desc   : 请求处理类：解析返回结构，按返回码分发成功或失败
@@ -29,16 +27,10 @@ public final class RequestHandler implements IRequestHandler {
 
     @Override
     public Object requestSucceed(Response response, Type type) throws Exception {
-        ResponseBody body = response.body();
-        if (!response.isSuccessful() || body == null) {
+        if (!response.isSuccessful()) {
             throw new Exception("服务器响应异常（" + response.code() + "）");
         }
-        Object result;
-        try {
-            result = mGson.fromJson(body.string(), type);
-        } catch (JsonParseException e) {
-            throw new Exception("数据解析异常", e);
-        }
+        Object result = mGson.fromJson(response.body().string(), type);
         if (!(result instanceof HttpData)) {
             return result;
         }

@@ -38,7 +38,6 @@ public final class YearsAdapter extends AppAdapter<TypeListApi.Bean.SubjectTypeD
         @Override
         public void onBindView(int position) {
             TypeListApi.Bean.SubjectTypeDataRespListDTO itemData = getItem(position);
-            // Selected: color_0977F1, others color_262626.
             mTvName.getTextColorBuilder()
                     .setTextColor(ContextCompat.getColor(getContext(),
                             itemData.isIsselect() ? R.color.color_0977F1 : R.color.color_262626))

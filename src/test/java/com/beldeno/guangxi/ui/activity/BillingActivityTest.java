@@ -10,9 +10,6 @@ import org.junit.Test;
 
 import stubserver.Review;
 
-import static com.beldeno.guangxi.ui.activity.CarListActivityTest.post;
-import static com.beldeno.guangxi.ui.activity.MyOrderActivityTest.openDetail;
-import static com.beldeno.guangxi.ui.activity.MyOrderActivityTest.openOrders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +30,7 @@ public class BillingActivityTest extends BackendTestCase {
     @Test
     public void companyInvoiceChecksThenGoesUnderReview() {
         login();
-        BillingActivity billing = openBilling(openDetail(openOrders(2), 0, 1));
+        BillingActivity billing = openBilling(openDetail(openOrders(2), 0));
         View v = root(billing);
         assertEquals("20.00元", text(v, R.id.tv_price));
         clickForToast(v, R.id.tv_confirm, "请输入发票抬头");
@@ -49,10 +46,10 @@ public class BillingActivityTest extends BackendTestCase {
         clickForToast(v, R.id.tv_confirm, "开票已申请");
         assertTrue(billing.isFinishing());
         assertEquals("审核中", invoiceStatus());
-        assertTrue(call("GET", "/gx-official-website-server/web/invoices/findUserInvoice?token=" + AppConfig.getInstance().getToken(), null)
+        assertTrue(call("GET", WEB + "/invoices/findUserInvoice?token=" + AppConfig.getInstance().getToken(), null)
                 .toString().contains("\"taxCode\":\"91450100MA5L000001\",\"addr\":\"南宁市青秀区\""));
 
-        OrderDetitleActivity detail = openDetail(openOrders(2), 0, 1);
+        OrderDetitleActivity detail = openDetail(openOrders(2), 0);
         assertEquals("审核中", text(root(detail), R.id.tv_go_billing));
         click(root(detail), R.id.tv_go_billing);
         assertNull(shadowOf(detail).getNextStartedActivity());
@@ -63,7 +60,7 @@ public class BillingActivityTest extends BackendTestCase {
         login();
         post("/invoices/addInvoice", "{orderId:'1002',billTargetType:'2',title:'南宁市建筑工程公司',taxCode:'91450100MA5L000001',addr:'南宁市青秀区'}");
         Review.reject("1002", "税号有误");
-        OrderDetitleActivity detail = openDetail(openOrders(2), 0, 1);
+        OrderDetitleActivity detail = openDetail(openOrders(2), 0);
         assertEquals("开票失败原因：税号有误", text(root(detail), R.id.tv_mask));
         assertEquals("重新开票", text(root(detail), R.id.tv_go_billing));
         BillingActivity billing = openBilling(detail);

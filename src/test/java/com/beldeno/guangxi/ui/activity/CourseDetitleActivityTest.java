@@ -11,11 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.beldeno.guangxi.BackendTestCase;
 import com.beldeno.guangxi.R;
-import com.beldeno.guangxi.other.AppConfig;
 import com.beldeno.guangxi.widget.SampleCoverVideo;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hjq.base.FragmentPagerAdapter;
 
 import org.junit.After;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubserver.Payment;
 
-import java.time.Duration;
 import java.time.Year;
 
 import static android.os.Looper.getMainLooper;
@@ -42,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1600dp")
 public class CourseDetitleActivityTest extends BackendTestCase {
 
-    private static final String WEB = "/gx-official-website-server/web";
     private ActivityController<CourseDetitleActivity> controller;
     private CourseDetitleActivity activity;
 
@@ -91,15 +87,8 @@ public class CourseDetitleActivityTest extends BackendTestCase {
         throw new AssertionError("no row " + name);
     }
 
-    /** A backend call as the logged-in student. */
-    private static JsonObject api(String path, String body) {
-        JsonObject o = JsonParser.parseString(body).getAsJsonObject();
-        o.addProperty("token", AppConfig.getInstance().getToken());
-        return call("POST", WEB + path, o);
-    }
-
     private static JsonObject section(int courseId, int chapter, int index) {
-        return api("/course/find-course-data", "{courseId:" + courseId + "}").getAsJsonArray("courseChapterDataRespList")
+        return post("/course/find-course-data", "{courseId:" + courseId + "}").getAsJsonArray("courseChapterDataRespList")
                 .get(chapter).getAsJsonObject().getAsJsonArray("courseSectionDataRespList").get(index).getAsJsonObject();
     }
 
@@ -111,31 +100,27 @@ public class CourseDetitleActivityTest extends BackendTestCase {
 
     /** Taps a section row, its media registered with the MediaPlayer shadow. */
     private SampleCoverVideo play(String name, int sectionId, int seconds) {
-        String url = api("/course/findMediaUrl", "{sectionId:" + sectionId + "}").get("fileUrl").getAsString();
+        String url = post("/course/findMediaUrl", "{sectionId:" + sectionId + "}").get("fileUrl").getAsString();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
         tap(name);
         return activity.findViewById(R.id.detail_player);
-    }
-
-    private static void idleFor(int seconds) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     @Test
     public void detailShowsCourseChaptersIntroductionAndReviews() {
         login();
         for (int i = 0; i < 2; i++) {
-            api("/student/addMessage", "{addMessageReqs:[{courseId:101,courseStar:5,teacherStar:5,evaluationContent:'好'}]}");
+            post("/student/addMessage", "{addMessageReqs:[{courseId:101,courseStar:5,teacherStar:5,evaluationContent:'好'}]}");
         }
         open("101", "0");
-        View decor = activity.getWindow().getDecorView();
+        View decor = root(activity);
         assertEquals("建筑施工安全管理实务", text(decor, R.id.tv_name));
         assertEquals("88人已学习 ｜ 评价：", text(decor, R.id.tv_number));
         waitUntil(() -> ((RatingBar) decor.findViewById(R.id.baseratingbar_main)).getRating() == 4.5f);
         waitUntil(() -> "1".equals(text(decor, R.id.tv_car_number)));
         assertEquals(View.GONE, decor.findViewById(R.id.tv_take).getVisibility());
         assertEquals(View.VISIBLE, decor.findViewById(R.id.ll_bton_view).getVisibility());
-        assertEquals("121", api("/course/find-course-data", "{courseId:101}").get("clickNum").getAsString());
+        assertEquals("121", post("/course/find-course-data", "{courseId:101}").get("clickNum").getAsString());
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals("章节目录课程介绍学员评价", "" + tabs.getTabAt(0).getText() + tabs.getTabAt(1).getText() + tabs.getTabAt(2).getText());
 
@@ -170,12 +155,12 @@ public class CourseDetitleActivityTest extends BackendTestCase {
         waitUntil(() -> section(101, 0, 1).get("duration").getAsInt() == 611);
 
         // another device takes the study token: the next report is refused, playback pauses for the dialog
-        api("/student/applyStudyToken", "{}");
+        post("/student/applyStudyToken", "{}");
         idleFor(10);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(5, player.getCurrentState());
         assertEquals(611, section(101, 0, 1).get("duration").getAsInt());
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_authorization);
+        click(dialog(), R.id.tv_authorization);
         waitUntil(() -> player.getCurrentState() == 2);
         idleFor(32);
         waitUntil(() -> section(101, 0, 1).get("duration").getAsInt() == 631);
@@ -196,18 +181,17 @@ public class CourseDetitleActivityTest extends BackendTestCase {
         assertEquals(View.VISIBLE, player.findViewById(R.id.ll_video).getVisibility());
 
         click(player, R.id.btn_buy_course);
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), pay.getComponent().getClassName());
-        JsonObject order = api("/student/findOrder", "{page:1,size:10}").getAsJsonArray("items").get(0).getAsJsonObject();
+        Intent pay = started(activity, BrowserActivity.class);
+        JsonObject order = post("/student/findOrder", "{page:1,size:10}").getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals(host() + "/pay/" + order.get("id").getAsInt(), pay.getStringExtra("url"));
         assertEquals("30.00", order.get("orderPrice").getAsString());
     }
 
     @Test
-    public void tickedSectionsGoToTheCartOnce() {
+    public void tickedSectionsGoToTheCartOnceAndNoneIsRefused() {
         open("103", "0");
-        View decor = activity.getWindow().getDecorView();
+        View decor = root(activity);
+        clickForToast(decor, R.id.tv_add_car, "请选择课程小节");
         click(row("1.1 BIM概念"), R.id.iv_audition);
         click(row("1.2 建模流程"), R.id.iv_audition);
         Object before = ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter();
@@ -215,31 +199,22 @@ public class CourseDetitleActivityTest extends BackendTestCase {
         waitForToast("添加成功");
         waitUntil(() -> "3".equals(text(decor, R.id.tv_car_number)));
         waitUntil(() -> ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter() != before);
-        assertEquals(3, api("/shopcert/find-shop-cart-inventory-list", "{page:1,size:100}").get("totalCount").getAsInt());
+        assertEquals(3, post("/shopcert/find-shop-cart-inventory-list", "{page:1,size:100}").get("totalCount").getAsInt());
 
+        // the reload cleared the ticks; one ticked and unticked again leaves nothing to buy
+        click(row("1.1 BIM概念"), R.id.iv_audition);
+        click(row("1.1 BIM概念"), R.id.iv_audition);
+        clickForToast(decor, R.id.tv_buy, "请选择课程小节");
         click(row("1.1 BIM概念"), R.id.iv_audition);
         click(decor, R.id.tv_add_car);
         waitForToast("选课清单中帮您已去除重复添加的小节");
-        assertEquals(3, api("/shopcert/find-shop-cart-inventory-list", "{page:1,size:100}").get("totalCount").getAsInt());
-    }
-
-    @Test
-    public void nothingSelectedIsRefused() {
-        open("103", "0");
-        View decor = activity.getWindow().getDecorView();
-        click(row("1.1 BIM概念"), R.id.iv_audition);
-        click(row("1.1 BIM概念"), R.id.iv_audition);
-        click(decor, R.id.tv_add_car);
-        assertEquals("请选择课程小节", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        click(decor, R.id.tv_buy);
-        assertEquals("请选择课程小节", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, post("/shopcert/find-shop-cart-inventory-list", "{page:1,size:100}").get("totalCount").getAsInt());
     }
 
     @Test
     public void freeSectionsAreBoughtAtOnce() {
         open("102", "1");
-        View decor = activity.getWindow().getDecorView();
+        View decor = root(activity);
         assertEquals(View.INVISIBLE, decor.findViewById(R.id.tv_add_car).getVisibility());
         View reviews = page(2);
         waitUntil(() -> reviews.findViewById(R.id.img_no_data).getVisibility() == View.VISIBLE);
@@ -255,10 +230,8 @@ public class CourseDetitleActivityTest extends BackendTestCase {
     public void paidSectionsGoThroughTheCashierAndShowAsBoughtOncePaid() {
         open("103", "0");
         click(row("1.2 建模流程"), R.id.iv_audition);
-        click(activity.getWindow().getDecorView(), R.id.tv_buy);
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(BrowserActivity.class.getName(), pay.getComponent().getClassName());
+        click(root(activity), R.id.tv_buy);
+        Intent pay = started(activity, BrowserActivity.class);
         String orderId = pay.getStringExtra("url").replace(host() + "/pay/", "");
         assertEquals(0, section(103, 0, 1).get("isBuy").getAsInt());
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.beldeno.guangxi.BackendTestCase;
 import com.beldeno.guangxi.R;
-import com.beldeno.guangxi.other.AppConfig;
 import com.beldeno.guangxi.ui.dialog.ImgDialog;
 import com.beldeno.guangxi.ui.fragment.StudyFragment;
 import com.blankj.utilcode.util.SPUtils;
@@ -40,10 +39,7 @@ public class EvaluationActivityTest extends BackendTestCase {
         waitForToast("评价成功");
         assertEquals(2000, shadowOf(eva).getResultCode());
 
-        JsonObject query = new JsonObject();
-        query.addProperty("token", AppConfig.getInstance().getToken());
-        JsonObject sent = call("POST", "/gx-official-website-server/web/student/findMessage", query)
-                .getAsJsonArray("items").get(0).getAsJsonObject();
+        JsonObject sent = post("/student/findMessage", "{}").getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals("施工现场安全检查|很实用|4", sent.get("courseName").getAsString() + "|"
                 + sent.get("content").getAsString() + "|" + sent.get("courseStar").getAsInt());
 

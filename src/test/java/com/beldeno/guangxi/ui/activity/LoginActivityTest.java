@@ -3,7 +3,6 @@ package com.beldeno.guangxi.ui.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.beldeno.guangxi.BackendTestCase;
 import com.beldeno.guangxi.R;
@@ -19,32 +18,15 @@ import static org.junit.Assert.*;
 /** J4 log in, J6 reset password, and the token-failure rule (RequestHandler) that sends the user back here. */
 public class LoginActivityTest extends BackendTestCase {
 
-    private static LoginActivity open(Intent intent) {
-        LoginActivity login = launch(LoginActivity.class, intent).get();
-        waitUntil(() -> ((ImageView) login.findViewById(R.id.img_code)).getDrawable() != null);
-        return login;
-    }
-
-    /** The answer drawn in the captcha the screen holds. */
-    private static String captcha(LoginActivity login) {
-        try {
-            java.lang.reflect.Field key = LoginActivity.class.getDeclaredField("key");
-            key.setAccessible(true);
-            return Server.captchaAnswer((String) key.get(login));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void loginFromHomeSavesTokenAndOpensHome() {
         HomeActivity home = launch(HomeActivity.class, new Intent()).get();
         click(root(home), R.id.tv_go_login);
-        LoginActivity login = open(started(home, LoginActivity.class));
+        LoginActivity login = launch(LoginActivity.class, started(home, LoginActivity.class)).get();
         View v = root(login);
         type(v, R.id.et_login_phone, PHONE);
         type(v, R.id.et_login_password, PASSWORD);
-        type(v, R.id.edt_yzm, captcha(login));
+        type(v, R.id.edt_yzm, captcha(login, false));
         ((CheckBox) v.findViewById(R.id.ck_phone)).setChecked(true);
         click(v, R.id.btn_mine_login);
         waitUntil(login::isFinishing);
@@ -55,20 +37,20 @@ public class LoginActivityTest extends BackendTestCase {
 
     @Test
     public void checksAndServerRefusals() {
-        LoginActivity login = open(new Intent());
+        LoginActivity login = launch(LoginActivity.class, new Intent()).get();
         View v = root(login);
         type(v, R.id.et_login_phone, "1380000000 ");
         type(v, R.id.et_login_password, "wrong123");
         assertFalse(v.findViewById(R.id.btn_mine_login).isEnabled());
-        type(v, R.id.edt_yzm, captcha(login));
+        type(v, R.id.edt_yzm, captcha(login, false));
         assertTrue(v.findViewById(R.id.btn_mine_login).isEnabled());
         clickForToast(v, R.id.btn_mine_login, "请输入正确登录账号");
         type(v, R.id.et_login_phone, PHONE);
         clickForToast(v, R.id.btn_mine_login, "请先同意《用户服务协议》 《隐私政策》");
         ((CheckBox) v.findViewById(R.id.ck_phone)).setChecked(true);
         clickForToast(v, R.id.btn_mine_login, "账号或密码错误");
-        click(v, R.id.img_code);
-        waitUntil(() -> captcha(login) != null);
+        // that key is spent: a new image must bring a new key, or the reply is 验证码已失效
+        captcha(login, true);
         type(v, R.id.et_login_password, PASSWORD);
         type(v, R.id.edt_yzm, "0000");
         clickForToast(v, R.id.btn_mine_login, "验证码错误");

@@ -1,11 +1,9 @@
 package com.beldeno.guangxi.ui.activity;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.beldeno.guangxi.BackendTestCase;
 import com.beldeno.guangxi.R;
-import com.beldeno.guangxi.ui.fragment.MineFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -18,19 +16,13 @@ import static org.junit.Assert.assertTrue;
 public class MeEvaListActivityTest extends BackendTestCase {
 
     private static JsonObject mine() {
-        return CarListActivityTest.post("/student/findMessage", "{page:1,size:10}");
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        return post("/student/findMessage", "{page:1,size:10}");
     }
 
     @Test
     public void editThenDelete() {
         login();
-        HomeActivity home = launch(HomeActivity.class, new Intent().putExtra("fragmentClass", MineFragment.class)).get();
-        click(root(home), R.id.ll_wdpj);
-        View v = root(launch(MeEvaListActivity.class, started(home, MeEvaListActivity.class)).get());
+        View v = root(launch(MeEvaListActivity.class, fromMine(R.id.ll_wdpj, MeEvaListActivity.class)).get());
         waitUntil(() -> count(v, R.id.rv_list) == 2);
         assertEquals("来自课程:建筑施工安全管理实务", text(row(v, R.id.rv_list, 0), R.id.tv_title));
 

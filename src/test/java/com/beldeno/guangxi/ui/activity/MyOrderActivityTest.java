@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.beldeno.guangxi.BackendTestCase;
 import com.beldeno.guangxi.R;
-import com.beldeno.guangxi.ui.fragment.MineFragment;
 
 import org.junit.Test;
 
@@ -21,21 +20,6 @@ import static org.junit.Assert.assertTrue;
 /** J14: my orders (MineFragment ll_wddd) and an order's detail; J16: an issued invoice's download. */
 public class MyOrderActivityTest extends BackendTestCase {
 
-    static MyOrderActivity openOrders(int rows) {
-        HomeActivity home = launch(HomeActivity.class, new Intent().putExtra("fragmentClass", MineFragment.class)).get();
-        click(root(home), R.id.ll_wddd);
-        MyOrderActivity orders = launch(MyOrderActivity.class, started(home, MyOrderActivity.class)).get();
-        waitUntil(() -> count(root(orders), R.id.rv_list) == rows);
-        return orders;
-    }
-
-    static OrderDetitleActivity openDetail(MyOrderActivity orders, int position, int courses) {
-        row(root(orders), R.id.rv_list, position).performClick();
-        OrderDetitleActivity detail = launch(OrderDetitleActivity.class, started(orders, OrderDetitleActivity.class)).get();
-        waitUntil(() -> count(root(detail), R.id.rv_list) == courses);
-        return detail;
-    }
-
     @Test
     public void listThenDetailWithCourseRowsAndBillingButton() {
         login();
@@ -48,12 +32,12 @@ public class MyOrderActivityTest extends BackendTestCase {
         assertEquals("未开票", text(first, R.id.tv_billing));
         assertEquals("微信支付", text(row(root(orders), R.id.rv_list, 1), R.id.tv_pay_type));
 
-        OrderDetitleActivity detail = openDetail(orders, 0, 1);
+        OrderDetitleActivity detail = openDetail(orders, 0);
         View d = root(detail);
         assertEquals("¥20.00", text(d, R.id.tv_price));
         View course = row(d, R.id.rv_list, 0);
         assertEquals("建筑施工安全管理实务", text(course, R.id.tv_content));
-        assertEquals("¥20.00", CarListActivityTest.subtotal(course));
+        assertEquals("¥20.00", subtotal(course));
         assertEquals("¥10.00", text(row(course, R.id.rv_festival, 1), R.id.tv_price));
         assertEquals("去开票", text(d, R.id.tv_go_billing));
         click(d, R.id.tv_go_billing);
@@ -66,11 +50,11 @@ public class MyOrderActivityTest extends BackendTestCase {
     @Test
     public void unpaidOrderShowsItsStatusAndNoInvoiceBar() {
         login();
-        CarListActivityTest.post("/orders/add-order", "{orderTypeId:'1',orderSource:'ANDROID',orderItemReqs:[{sectionId:10311}]}");
+        post("/orders/add-order", "{orderItemReqs:[{sectionId:10311}]}");
         MyOrderActivity orders = openOrders(3);
         assertEquals("待支付", text(row(root(orders), R.id.rv_list, 0), R.id.tv_order_price_type));
         assertEquals("--", text(row(root(orders), R.id.rv_list, 0), R.id.tv_pay_type));
-        View d = root(openDetail(orders, 0, 1));
+        View d = root(openDetail(orders, 0));
         assertEquals("待支付", text(d, R.id.tv_order_price_type));
         assertEquals(View.GONE, d.findViewById(R.id.ll_btm_view).getVisibility());
     }
@@ -79,7 +63,7 @@ public class MyOrderActivityTest extends BackendTestCase {
     @Test
     public void issuedInvoiceIsDownloaded() throws Exception {
         login();
-        OrderDetitleActivity detail = openDetail(openOrders(2), 1, 1);
+        OrderDetitleActivity detail = openDetail(openOrders(2), 1);
         assertEquals("查看发票", text(root(detail), R.id.tv_go_billing));
         File file = new File(detail.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "invoice-1001.pdf");
         click(root(detail), R.id.tv_go_billing);

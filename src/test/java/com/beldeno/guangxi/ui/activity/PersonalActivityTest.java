@@ -6,10 +6,8 @@ import android.view.View;
 import com.beldeno.guangxi.BackendTestCase;
 import com.beldeno.guangxi.R;
 import com.beldeno.guangxi.other.AppConfig;
-import com.beldeno.guangxi.ui.fragment.MineFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Server;
 
@@ -24,9 +22,7 @@ public class PersonalActivityTest extends BackendTestCase {
     @Test
     public void mineOpensMaskedInfoAndEyeTogglesIdNumber() {
         login();
-        HomeActivity home = launch(HomeActivity.class, new Intent().putExtra("fragmentClass", MineFragment.class)).get();
-        click(root(home), R.id.ll_perison_view);
-        View v = root(launch(PersonalActivity.class, started(home, PersonalActivity.class)).get());
+        View v = root(launch(PersonalActivity.class, fromMine(R.id.ll_perison_view, PersonalActivity.class)).get());
         waitUntil(() -> text(v, R.id.tv_name).equals("张三"));
         assertEquals("身份证", text(v, R.id.tv_sfz));
         assertEquals("450102********1234", text(v, R.id.tv_sfz_number));
@@ -83,10 +79,10 @@ public class PersonalActivityTest extends BackendTestCase {
         click(root(personal), R.id.tv_detele_user);
         UotUserActivity out = launch(UotUserActivity.class, started(personal, UotUserActivity.class)).get();
         click(root(out), R.id.tv_detele_user);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_cancel);
+        click(dialog(), R.id.tv_cancel);
         assertFalse(out.isFinishing());
         click(root(out), R.id.tv_detele_user);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_ui_confirm);
+        click(dialog(), R.id.tv_ui_confirm);
         waitUntil(out::isFinishing);
         assertEquals("", AppConfig.getInstance().getToken());
         assertTrue(personal.isFinishing());

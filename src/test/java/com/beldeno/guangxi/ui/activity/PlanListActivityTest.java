@@ -10,7 +10,6 @@ import com.beldeno.guangxi.BackendTestCase;
 import com.beldeno.guangxi.R;
 import com.beldeno.guangxi.ui.dialog.ImgDialog;
 import com.beldeno.guangxi.ui.fragment.FindFragment;
-import com.beldeno.guangxi.ui.fragment.MineFragment;
 import com.beldeno.guangxi.ui.fragment.StudyFragment;
 import com.blankj.utilcode.util.SPUtils;
 
@@ -61,9 +60,7 @@ public class PlanListActivityTest extends BackendTestCase {
     @Test
     public void mineListOpensStudyTabWithoutSavingPlan() {
         login();
-        HomeActivity home = launch(HomeActivity.class, new Intent()).get();
-        click(tab(home, R.id.menu_mine, MineFragment.class), R.id.ll_jjjj);
-        Intent intent = started(home, PlanListActivity.class);
+        Intent intent = fromMine(R.id.ll_jjjj, PlanListActivity.class);
         assertEquals("2", intent.getStringExtra("type"));
         View second = plan(intent, 1);
         second.performClick();
@@ -87,7 +84,7 @@ public class PlanListActivityTest extends BackendTestCase {
         shadowOf(list).receiveResult(evaluate, shadowOf(eva).getResultCode(), null);
 
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ImgDialog);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = dialog();
         waitUntil(() -> ((ImageView) dialog.findViewById(R.id.img_banner)).getDrawable() != null);
         click(dialog, R.id.tv_seva);
         File file = new File(list.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cert-31.png");

@@ -9,9 +9,6 @@ import com.beldeno.guangxi.R;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 import stubserver.Server;
 
@@ -26,9 +23,7 @@ public class RegisterActivityTest extends BackendTestCase {
     /** Opens a picker and confirms its first option. */
     private static void pick(View v, int id) {
         click(v, id);
-        ArrayList<View> ok = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
-        ok.get(0).performClick();
+        clickText(dialog(), "确定");
     }
 
     /** Fills everything up to the e-mail once the majors have loaded. */

@@ -1,6 +1,5 @@
 package com.beldeno.guangxi.ui.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,10 +8,9 @@ import com.beldeno.guangxi.R;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,26 +20,24 @@ public class SplashActivityTest extends BackendTestCase {
     @Test
     public void agreeingOpensHomeAndIsRemembered() {
         SplashActivity splash = launch(SplashActivity.class, new Intent()).get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View content = dialog.getWindow().getDecorView();
+        View content = dialog();
         assertTrue(text(content, R.id.tv_hint).contains("《隐私政策》"));
         assertFalse(text(content, R.id.tv_hint).contains("_APP_NAME_"));
 
         click(content, R.id.tv_authorization);
         assertTrue(SPUtils.getInstance().getBoolean("login_agree"));
-        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        started(splash, HomeActivity.class);
         assertTrue(splash.isFinishing());
 
-        SplashActivity again = launch(SplashActivity.class, new Intent()).get();
-        assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        started(launch(SplashActivity.class, new Intent()).get(), HomeActivity.class);
     }
 
     @Test
     public void decliningClosesWithoutConsent() {
         SplashActivity splash = launch(SplashActivity.class, new Intent()).get();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_cancel);
+        click(dialog(), R.id.tv_cancel);
         assertTrue(splash.isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("login_agree"));
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

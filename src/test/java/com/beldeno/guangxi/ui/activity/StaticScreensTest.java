@@ -19,7 +19,7 @@ public class StaticScreensTest extends BackendTestCase {
                 AboutActivity.class, CopyActivity.class, ImgActivity.class, HourProveActivity.class)) {
             Activity activity = launch(type, new Intent()).get();
             assertFalse(type.getSimpleName(), activity.isFinishing());
-            assertTrue(type.getSimpleName(), activity.getWindow().getDecorView().isShown());
+            assertTrue(type.getSimpleName(), root(activity).isShown());
         }
     }
 }

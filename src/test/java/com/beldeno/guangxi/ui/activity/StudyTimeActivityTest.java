@@ -6,22 +6,19 @@ import android.view.View;
 import com.beldeno.guangxi.BackendTestCase;
 import com.beldeno.guangxi.R;
 import com.beldeno.guangxi.ui.dialog.ImgDialog;
-import com.beldeno.guangxi.ui.fragment.MineFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.time.Year;
 
 import stubserver.Extra;
-import stubserver.Server;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,42 +28,25 @@ public class StudyTimeActivityTest extends BackendTestCase {
     private static final String ID_CARD = "450102199001011234";
     private static final int LAST_YEAR = Year.now().getValue() - 1;
 
-    private static StudyTimeActivity fromMine(int entry) {
+    private static StudyTimeActivity lookup(int entry) {
         login();
-        HomeActivity home = launch(HomeActivity.class, new Intent()).get();
-        click(tab(home, R.id.menu_mine, MineFragment.class), entry);
-        return form(started(home, StudyTimeActivity.class));
+        return launch(StudyTimeActivity.class, fromMine(entry, StudyTimeActivity.class)).get();
     }
 
-    private static StudyTimeActivity form(Intent intent) {
-        StudyTimeActivity form = launch(StudyTimeActivity.class, intent).get();
-        waitUntil(() -> !"".equals(key(form)));
-        return form;
-    }
-
-    private static String key(StudyTimeActivity form) {
-        return ReflectionHelpers.getField(form, "key");
-    }
-
-    /** Submits with the shown captcha's answer; a new captcha first when asked. */
+    /** Submits with the answer of the captcha shown (a new one first, when asked). */
     private static void query(StudyTimeActivity form, String name, boolean newCaptcha) {
-        String used = key(form);
-        if (newCaptcha) {
-            click(root(form), R.id.img_code);
-            waitUntil(() -> !used.equals(key(form)));
-        }
+        String answer = captcha(form, newCaptcha);
         type(root(form), R.id.edt_name, name);
         type(root(form), R.id.edt_sfz, ID_CARD);
-        type(root(form), R.id.edt_yzm, Server.captchaAnswer(key(form)));
+        type(root(form), R.id.edt_yzm, answer);
         click(root(form), R.id.btn_config);
     }
 
     @Test
     public void hoursLookupListsPlansThenPagedRecords() {
         Extra.records(31, 10);
-        StudyTimeActivity form = fromMine(R.id.ll_xscx);
+        StudyTimeActivity form = lookup(R.id.ll_xscx);
         query(form, "张三", false);
-        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
         StudyTimeListActivity list = launch(StudyTimeListActivity.class, started(form, StudyTimeListActivity.class)).get();
         assertEquals(2, count(root(list), R.id.rv_list));
         View plan = row(root(list), R.id.rv_list, 1);
@@ -81,15 +61,16 @@ public class StudyTimeActivityTest extends BackendTestCase {
         assertEquals("登记学时", text(row(root(hours), R.id.rv_list, 2), R.id.tv_type));
         SmartRefreshLayout refresh = hours.findViewById(R.id.srl_refresh);
         refresh.autoLoadMore();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2);
         waitUntil(() -> count(root(hours), R.id.rv_list) == 12);
         assertFalse(ReflectionHelpers.<Boolean>getField(refresh, "mEnableLoadMore"));
     }
 
     @Test
     public void checksInOrderThenServerAnswers() {
-        StudyTimeActivity form = form(new Intent().putExtra("frormType", "hours"));
+        StudyTimeActivity form = launch(StudyTimeActivity.class, new Intent().putExtra("frormType", "hours")).get();
         View root = root(form);
+        captcha(form, false);
         clickForToast(root, R.id.btn_config, "请输入名字");
         type(root, R.id.edt_name, "张三");
         clickForToast(root, R.id.btn_config, "请输入身份证号码");
@@ -99,16 +80,15 @@ public class StudyTimeActivityTest extends BackendTestCase {
         clickForToast(root, R.id.btn_config, "验证码错误");
         query(form, "李四", true);
         waitForToast("没有查询到数据");
-        assertEquals(null, shadowOf(form).peekNextStartedActivity());
+        assertNull(shadowOf(form).peekNextStartedActivity());
     }
 
     @Test
     public void certificateLookupShowsProof() {
-        StudyTimeActivity form = fromMine(R.id.ll_xszm);
+        StudyTimeActivity form = lookup(R.id.ll_xszm);
         query(form, "李四", false);
         waitForToast("没有查询到数据");
         query(form, "张三", true);
-        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
         View p = root(launch(StudyProveActivity.class, started(form, StudyProveActivity.class)).get());
         assertEquals("张三|" + ID_CARD + "|GX" + LAST_YEAR + "-0031|建筑施工|" + LAST_YEAR + "-06-20", text(p, R.id.tv_name) + "|"
                 + text(p, R.id.tv_sfz_number) + "|" + text(p, R.id.tv_certificate_number) + "|" + text(p, R.id.tv_post) + "|" + text(p, R.id.tv_time));

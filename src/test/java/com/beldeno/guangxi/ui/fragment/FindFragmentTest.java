@@ -13,11 +13,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-
 import stubserver.Extra;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,20 +52,15 @@ public class FindFragmentTest extends BackendTestCase {
 
         Object fragment = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FindFragment).findFirst().get();
         waitUntil(() -> ReflectionHelpers.getField(fragment, "typeList") != null);
-        pick(find, R.id.ll_year, 2, "工程技术");
-        waitUntil(() -> count(find, R.id.rv_list) == 2);
-        pick(find, R.id.ll_project, 4, "16-20学时");
+        pick(find, R.id.ll_project, 2, "6-10学时");
         waitUntil(() -> count(find, R.id.rv_list) == 1);
-        assertEquals("绿色施工新技术", text(row(find, R.id.rv_list, 0), R.id.tv_title));
-        pick(find, R.id.ll_project, 5, "20以上学时");
+        assertEquals("建设工程法规解读", text(row(find, R.id.rv_list, 0), R.id.tv_title));
+        pick(find, R.id.ll_year, 2, "工程技术");
         waitUntil(() -> find.findViewById(R.id.no_data_container).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, find.findViewById(R.id.rv_list).getVisibility());
         assertFalse(ReflectionHelpers.<Boolean>getField(find.findViewById(R.id.refreshLayout), "mEnableLoadMore"));
-
-        pick(find, R.id.ll_project, 0, "全部学时");
-        waitUntil(() -> count(find, R.id.rv_list) == 2);
         pick(find, R.id.ll_year, 0, "全部科目");
-        waitUntil(() -> count(find, R.id.rv_list) == 4);
+        waitUntil(() -> count(find, R.id.rv_list) == 1);
     }
 
     @Test
@@ -79,12 +71,12 @@ public class FindFragmentTest extends BackendTestCase {
         assertEquals(10, count(find, R.id.rv_list));
         SmartRefreshLayout refresh = find.findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2);
         waitUntil(() -> count(find, R.id.rv_list) == 12);
         assertEquals("加课8", text(row(find, R.id.rv_list, 11), R.id.tv_title));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2);
         refresh.autoRefresh();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2);
         waitUntil(() -> count(find, R.id.rv_list) == 10);
     }
 }

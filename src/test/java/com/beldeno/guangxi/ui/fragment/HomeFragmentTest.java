@@ -1,19 +1,14 @@
 package com.beldeno.guangxi.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.beldeno.guangxi.BackendTestCase;
 import com.beldeno.guangxi.R;
-import com.beldeno.guangxi.other.AppConfig;
 import com.beldeno.guangxi.ui.activity.HomeActivity;
 import com.beldeno.guangxi.ui.activity.LoginActivity;
 import com.beldeno.guangxi.ui.activity.PlanListActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.hjq.base.FragmentPagerAdapter;
 
 import org.junit.Test;
 
@@ -23,7 +18,6 @@ import stubserver.Payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J3: the "upcoming study" card and the shortcuts of the home tab. */
 public class HomeFragmentTest extends BackendTestCase {
@@ -32,17 +26,13 @@ public class HomeFragmentTest extends BackendTestCase {
 
     private View openHome() {
         home = launch(HomeActivity.class, new Intent()).get();
-        return ((FragmentPagerAdapter<?>) ((ViewPager) home.findViewById(R.id.vp_home_pager)).getAdapter()).getItem(0).getView();
+        return tab(home, R.id.menu_home, HomeFragment.class);
     }
 
-    private Intent clicked(View root, int id) {
+    /** Clicks and returns that extra of the screen it opens. */
+    private Object opens(View root, int id, Class<? extends Activity> type, String extra) {
         click(root, id);
-        return shadowOf(home).getNextStartedActivity();
-    }
-
-    private void assertOpens(Class<?> type, String extra, Object value, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        assertEquals(value, intent.getExtras().get(extra));
+        return started(home, type).getExtras().get(extra);
     }
 
     @Test
@@ -55,11 +45,11 @@ public class HomeFragmentTest extends BackendTestCase {
         assertEquals("1.5/24", text(root, R.id.tv_time));
         assertEquals("去学习", text(root, R.id.tv_dowm));
 
-        assertOpens(HomeActivity.class, "fragmentClass", StudyFragment.class, clicked(root, R.id.tv_dowm));
-        assertOpens(PlanListActivity.class, "type", "1", clicked(root, R.id.img_tab1));
-        assertOpens(HomeActivity.class, "fragmentClass", FindFragment.class, clicked(root, R.id.img_tab2));
-        assertOpens(HomeActivity.class, "fragmentClass", StudyFragment.class, clicked(root, R.id.img_tab3));
-        assertOpens(PlanListActivity.class, "type", "1", clicked(root, R.id.img_tab4));
+        assertEquals(StudyFragment.class, opens(root, R.id.tv_dowm, HomeActivity.class, "fragmentClass"));
+        assertEquals("1", opens(root, R.id.img_tab1, PlanListActivity.class, "type"));
+        assertEquals(FindFragment.class, opens(root, R.id.img_tab2, HomeActivity.class, "fragmentClass"));
+        assertEquals(StudyFragment.class, opens(root, R.id.img_tab3, HomeActivity.class, "fragmentClass"));
+        assertEquals("1", opens(root, R.id.img_tab4, PlanListActivity.class, "type"));
     }
 
     @Test
@@ -68,7 +58,8 @@ public class HomeFragmentTest extends BackendTestCase {
         assertTrue(root.findViewById(R.id.ll_no_login).isShown());
         assertEquals(View.GONE, root.findViewById(R.id.ll_have_data).getVisibility());
         for (int id : new int[]{R.id.tv_go_login, R.id.tv_dowm, R.id.img_tab1, R.id.img_tab2, R.id.img_tab3, R.id.img_tab4}) {
-            assertEquals(LoginActivity.class.getName(), clicked(root, id).getComponent().getClassName());
+            click(root, id);
+            started(home, LoginActivity.class);
         }
         assertTrue(home.isFinishing());
     }
@@ -77,21 +68,16 @@ public class HomeFragmentTest extends BackendTestCase {
     public void completedPlanOffersCertificate() {
         // buy and finish sections until the learned hours equal the 24 required
         login();
-        String token = "{token:'" + AppConfig.getInstance().getToken() + "'";
-        Payment.markPaid(api("orders/add-order", token + ",orderItemReqs:[{sectionId:10411},{sectionId:10412},{sectionId:10311}]}").get("orderId").getAsString());
-        String study = "{token:'" + api("student/applyStudyToken", token + "}").get("token").getAsString() + "',countHours:99999,sectionId:";
+        Payment.markPaid(post("/orders/add-order", "{orderItemReqs:[{sectionId:10411},{sectionId:10412},{sectionId:10311}]}").get("orderId").getAsString());
+        String study = "{token:'" + post("/student/applyStudyToken", "{}").get("token").getAsString() + "',countHours:99999,sectionId:";
         for (int id : new int[]{10411, 10412, 10311, 10112}) {
-            api("student/add-class-hour-record", study + id + "}");
+            post("/student/add-class-hour-record", study + id + "}");
         }
 
         View root = openHome();
         waitUntil(() -> root.findViewById(R.id.ll_have_data).isShown());
         assertEquals("24/24", text(root, R.id.tv_time));
         assertEquals("下载证书", text(root, R.id.tv_dowm));
-        assertOpens(PlanListActivity.class, "type", "1", clicked(root, R.id.tv_dowm));
-    }
-
-    private static JsonObject api(String path, String json) {
-        return call("POST", "/gx-official-website-server/web/" + path, JsonParser.parseString(json).getAsJsonObject());
+        assertEquals("1", opens(root, R.id.tv_dowm, PlanListActivity.class, "type"));
     }
 }

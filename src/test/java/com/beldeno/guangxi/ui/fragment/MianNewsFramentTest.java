@@ -1,10 +1,10 @@
 package com.beldeno.guangxi.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,13 +36,13 @@ public class MianNewsFramentTest extends BackendTestCase {
     private RecyclerView list;
 
     /** Taps the home fragment's news tab and waits for its first page. */
-    private View newsPage(int tab) {
+    private View newsPage(int index) {
         home = launch(HomeActivity.class, new Intent()).get();
-        View homeView = ((FragmentPagerAdapter<?>) ((ViewPager) home.findViewById(R.id.vp_home_pager)).getAdapter()).getItem(0).getView();
-        ((RecyclerView) homeView.findViewById(R.id.rv_home_tab)).findViewHolderForAdapterPosition(tab).itemView.performClick();
+        View homeView = tab(home, R.id.menu_home, HomeFragment.class);
+        ((RecyclerView) homeView.findViewById(R.id.rv_home_tab)).findViewHolderForAdapterPosition(index).itemView.performClick();
         ViewPager news = homeView.findViewById(R.id.vp_home_pager);
-        assertEquals(tab, news.getCurrentItem());
-        View page = ((FragmentPagerAdapter<?>) news.getAdapter()).getItem(tab).getView();
+        assertEquals(index, news.getCurrentItem());
+        View page = ((FragmentPagerAdapter<?>) news.getAdapter()).getItem(index).getView();
         list = page.findViewById(R.id.rv_news_list);
         waitUntil(() -> rows() > 0);
         return page;
@@ -58,10 +58,9 @@ public class MianNewsFramentTest extends BackendTestCase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private Intent tap(int position) {
+    private Intent tap(int position, Class<? extends Activity> expected) {
         row(position).performClick();
-        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        return shadowOf(home).getNextStartedActivity();
+        return started(home, expected);
     }
 
     @Test
@@ -71,19 +70,16 @@ public class MianNewsFramentTest extends BackendTestCase {
         assertEquals("关于年度计划截止的通知", text(row(0), R.id.tv_title));
         assertEquals("通知公告. " + Y + "-04-10", text(row(0), R.id.tv_time));
 
-        Intent detail = tap(0);
-        assertEquals(NewsDetitleActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = tap(0, NewsDetitleActivity.class);
         assertEquals("通知公告：", detail.getStringExtra("type"));
         assertEquals(Y + "-04-10", detail.getStringExtra("time"));
-        View shown = launch(NewsDetitleActivity.class, detail).get().getWindow().getDecorView();
+        View shown = root(launch(NewsDetitleActivity.class, detail).get());
         assertEquals("关于年度计划截止的通知", text(shown, R.id.tv_title));
         assertEquals("<p>本年度计划于12月31日截止。</p>", shadowOf((WebView) shown.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
 
         // 平台维护公告 carries a skipUrl
         assertEquals("平台维护公告", text(row(8), R.id.tv_title));
-        Intent browser = tap(8);
-        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
-        assertEquals(host() + "/files/notice-4.html", browser.getStringExtra("url"));
+        assertEquals(host() + "/files/notice-4.html", tap(8, BrowserActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -112,7 +108,7 @@ public class MianNewsFramentTest extends BackendTestCase {
         newsPage(1);
         assertEquals(3, rows());
         assertEquals("政策法规. " + Y + "-02-20", text(row(0), R.id.tv_time));
-        assertEquals("政策法规：", tap(0).getStringExtra("type"));
+        assertEquals("政策法规：", tap(0, NewsDetitleActivity.class).getStringExtra("type"));
 
         newsPage(2);
         assertEquals("继教解答. " + Y + "-01-06", text(row(0), R.id.tv_time));

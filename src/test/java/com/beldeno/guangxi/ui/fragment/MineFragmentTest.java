@@ -10,7 +10,6 @@ import android.widget.NumberPicker;
 
 import com.beldeno.guangxi.BackendTestCase;
 import com.beldeno.guangxi.R;
-import com.beldeno.guangxi.other.AppConfig;
 import com.beldeno.guangxi.ui.activity.BrowserActivity;
 import com.beldeno.guangxi.ui.activity.HomeActivity;
 import com.google.gson.JsonObject;
@@ -33,30 +32,20 @@ public class MineFragmentTest extends BackendTestCase {
     private View mine() {
         login();
         home = launch(HomeActivity.class, new Intent()).get();
-        click(home.findViewById(R.id.bv_home_navigation), R.id.menu_mine);
-        View root = home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get().getView();
+        View root = tab(home, R.id.menu_mine, MineFragment.class);
         waitUntil(() -> "张三".equals(text(root, R.id.tv_phone)));
         return root;
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @Test
     public void chatOpensWithSignedUser() {
         click(mine(), R.id.circle_button);
-        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent browser = shadowOf(home).getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
-        String url = browser.getStringExtra("url");
+        String url = started(home, BrowserActivity.class).getStringExtra("url");
         String json = url.substring(url.indexOf("&clientData=%") + 13, url.indexOf("&webAppId"));
         JsonObject client = JsonParser.parseString(json).getAsJsonObject();
         assertEquals("张三", client.get("nickName").getAsString());
         assertEquals("示例在线学堂", client.get("peerSource").getAsString());
-        client.addProperty("token", AppConfig.getInstance().getToken());
-        String sig = call("POST", "/gx-official-website-server/web/customer/service/findClientToken", client).get("userSig").getAsString();
+        String sig = post("/customer/service/findClientToken", json).get("userSig").getAsString();
         assertEquals("https://tccc.qcloud.com/web/im/index.html#/chat?userSig=%" + sig + "&clientData=%" + json
                 + "&webAppId=YOUR_WEB_APP_ID&hideHeader=true", url);
     }
@@ -80,9 +69,9 @@ public class MineFragmentTest extends BackendTestCase {
     public void agreementsOpenInBrowser() {
         View root = mine();
         click(root, R.id.ll_yszc);
-        assertEquals("https://h5.example/agreement/privacy", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("https://h5.example/agreement/privacy", started(home, BrowserActivity.class).getStringExtra("url"));
         click(root, R.id.ll_fwxy);
-        WebView page = launch(BrowserActivity.class, shadowOf(home).getNextStartedActivity()).get().findViewById(R.id.wv_browser_view);
+        WebView page = launch(BrowserActivity.class, started(home, BrowserActivity.class)).get().findViewById(R.id.wv_browser_view);
         assertEquals("https://h5.example/agreement/userService", shadowOf(page).getLastLoadedUrl());
     }
 

@@ -19,8 +19,6 @@ import com.beldeno.guangxi.action.ToastAction;
 
 import java.io.Serializable;
 
-import okhttp3.Call;
-
 /**
  *    desc   : 业务 Activity 基类
  */
@@ -136,27 +134,11 @@ public abstract class AppActivity extends BaseActivity
     }
 
     @Override
-    public void onTitleClick(View view) {
-    }
-
-    @Override
-    public void onRightClick(View view) {
-    }
-
-    @Override
-    public void onStart(Call call) {
-    }
-
-    @Override
     public void onSucceed(Object result) {
     }
 
     @Override
     public void onFail(Exception e) {
         toast(e.getMessage());
-    }
-
-    @Override
-    public void onEnd(Call call) {
     }
 }

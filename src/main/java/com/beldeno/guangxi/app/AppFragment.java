@@ -17,8 +17,6 @@ import com.hjq.base.BaseActivity;
 import com.hjq.http.listener.OnHttpListener;
 import com.beldeno.guangxi.action.ToastAction;
 
-import okhttp3.Call;
-
 /**
  *    desc   : 业务 Fragment 基类
  */
@@ -88,19 +86,11 @@ public abstract class AppFragment<A extends AppActivity> extends Fragment
     }
 
     @Override
-    public void onStart(Call call) {
-    }
-
-    @Override
     public void onSucceed(Object result) {
     }
 
     @Override
     public void onFail(Exception e) {
         toast(e.getMessage());
-    }
-
-    @Override
-    public void onEnd(Call call) {
     }
 }

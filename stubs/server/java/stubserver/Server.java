@@ -488,8 +488,9 @@ public class Server {
                     List<Object> rows = new ArrayList<>();
                     for (Chapter ch : c.chapters) {
                         for (Section se : ch.sections) {
-                            if (!b.contains(se.id)) continue;
                             Progress pr = progress(st.id, se.id, false);
+                            // rows are the bought sections whose hours are obtained, so their sum is 已获得
+                            if (!b.contains(se.id) || pr.completeStatus != 2) continue;
                             rows.add(m("chapterId", ch.id, "chapterName", ch.name, "sectionId", se.id, "sectionName", se.name,
                                     "completeStatus", pr.completeStatus, "sectionStatus", se.off ? 2 : 1, "countMinute", se.secs / 60.0,
                                     "studyMinute", pr.duration / 60.0, "classHour", se.hour, "price", price(se.price)));

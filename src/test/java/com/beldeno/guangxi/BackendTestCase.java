@@ -197,6 +197,12 @@ public abstract class BackendTestCase {
         return text(((ViewGroup) course).getChildAt(2), R.id.tv_price);
     }
 
+    /** Waits for the TBS SDK's open-with dialog, which QbSdk.openFileReader shows for a downloaded file. */
+    protected static void waitForFileReader() {
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().getClass().getName().startsWith("com.tencent.smtt.sdk"));
+    }
+
     protected static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }

@@ -160,6 +160,7 @@ public class CourseDetitleActivityTest extends BackendTestCase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(5, player.getCurrentState());
         assertEquals(611, section(101, 0, 1).get("duration").getAsInt());
+        assertEquals("学习已暂停，是否在本设备继续学习？", text(dialog(), R.id.tv_hint));
         click(dialog(), R.id.tv_authorization);
         waitUntil(() -> player.getCurrentState() == 2);
         idleFor(32);

@@ -59,7 +59,6 @@ public class MyOrderActivityTest extends BackendTestCase {
         assertEquals(View.GONE, d.findViewById(R.id.ll_btm_view).getVisibility());
     }
 
-    /** QbSdk.openFileReader then answers -5 here (no X5 core, no FileProvider), so the check stops at the file. */
     @Test
     public void issuedInvoiceIsDownloaded() throws Exception {
         login();
@@ -69,5 +68,6 @@ public class MyOrderActivityTest extends BackendTestCase {
         click(root(detail), R.id.tv_go_billing);
         waitForToast("下载完成：" + file.getPath());
         assertTrue(new String(Files.readAllBytes(file.toPath())).startsWith("%PDF"));
+        waitForFileReader();
     }
 }

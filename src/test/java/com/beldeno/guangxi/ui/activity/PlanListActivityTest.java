@@ -90,7 +90,7 @@ public class PlanListActivityTest extends BackendTestCase {
         File file = new File(list.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cert-31.png");
         waitForToast("下载完成：" + file.getPath());
         assertEquals("PNG", new String(Files.readAllBytes(file.toPath()), 1, 3, "ISO-8859-1"));
-        // QbSdk.openFileReader runs next but opens nothing here (no X5 core, no FileProvider declared)
         assertEquals(Uri.parse("file://" + file), shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getData());
+        waitForFileReader();
     }
 }

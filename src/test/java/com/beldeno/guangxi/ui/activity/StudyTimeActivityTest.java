@@ -1,6 +1,7 @@
 package com.beldeno.guangxi.ui.activity;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import com.beldeno.guangxi.BackendTestCase;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Year;
 
 import stubserver.Extra;
@@ -84,15 +86,19 @@ public class StudyTimeActivityTest extends BackendTestCase {
     }
 
     @Test
-    public void certificateLookupShowsProof() {
+    public void certificateLookupShowsAndDownloadsProof() {
         StudyTimeActivity form = lookup(R.id.ll_xszm);
         query(form, "李四", false);
         waitForToast("没有查询到数据");
         query(form, "张三", true);
-        View p = root(launch(StudyProveActivity.class, started(form, StudyProveActivity.class)).get());
+        StudyProveActivity prove = launch(StudyProveActivity.class, started(form, StudyProveActivity.class)).get();
+        View p = root(prove);
         assertEquals("张三|" + ID_CARD + "|GX" + LAST_YEAR + "-0031|建筑施工|" + LAST_YEAR + "-06-20", text(p, R.id.tv_name) + "|"
                 + text(p, R.id.tv_sfz_number) + "|" + text(p, R.id.tv_certificate_number) + "|" + text(p, R.id.tv_post) + "|" + text(p, R.id.tv_time));
         click(p, R.id.ll_node);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ImgDialog);
+        click(dialog(), R.id.tv_seva);
+        waitForToast("下载完成：" + new File(prove.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cert-31.png").getPath());
+        waitForFileReader();
     }
 }

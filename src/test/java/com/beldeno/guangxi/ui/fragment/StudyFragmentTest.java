@@ -39,4 +39,15 @@ public class StudyFragmentTest extends BackendTestCase {
         assertEquals("31", detail.getStringExtra("continuePlanId"));
         assertEquals("" + (Year.now().getValue() - 1), detail.getStringExtra("hourYear"));
     }
+
+    /** Issue 15: of course 101's bought 1.1 (finished) and 1.2 (10 of 30 minutes), only 1.1's hours are obtained. */
+    @Test
+    public void currentPlanCountsOnlyFinishedSectionsAsObtained() {
+        login();
+        HomeActivity home = launch(HomeActivity.class, new Intent()).get();
+        View study = tab(home, R.id.menu_study, StudyFragment.class);
+        waitUntil(() -> count(study, R.id.rv_list) == 1);
+        assertEquals("已修1.5学时 / 需修24学时", text(study, R.id.tv_time));
+        assertEquals("已获得1.5学时", text(row(study, R.id.rv_list, 0), R.id.tv_introduction));
+    }
 }

@@ -62,13 +62,22 @@ public abstract class BackendTestCase {
         System.setProperty("guangxi.host", host());
     }
 
+    /** Points the app at a closed port, so every request fails as with no network. */
+    protected static void noNetwork() {
+        System.setProperty("guangxi.host", "http://127.0.0.1:1");
+    }
+
     protected static String host() {
         return "http://127.0.0.1:" + server.port();
     }
 
     /** Logs the seeded student in at the backend and keeps the token as LoginActivity does. */
     protected static void login() {
-        String token = backendLogin(PHONE, PASSWORD);
+        login(PHONE, PASSWORD);
+    }
+
+    protected static void login(String account, String pwd) {
+        String token = backendLogin(account, pwd);
         EasyConfig.getInstance().addParam("token", token);
         AppConfig.getInstance().setToken(token);
     }

@@ -51,10 +51,6 @@ public class OptionsPickerView<T> {
         cancel.setOnClickListener(v -> mDialog.dismiss());
         submit.setOnClickListener(v -> {
             mDialog.dismiss();
-            // Nothing to pick while the lists are still empty.
-            if (mItems1.isEmpty() || mItems2.get(mOptions1.getCurrentItem()).isEmpty()) {
-                return;
-            }
             builder.listener.onOptionsSelect(mOptions1.getCurrentItem(), mOptions2.getCurrentItem(), 0, v);
         });
     }

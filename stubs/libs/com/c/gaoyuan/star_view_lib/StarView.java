@@ -1,4 +1,4 @@
-/* Stand-in for StarView (library not served): a row of star ImageViews; setters take effect on refreshView(). */
+/* Stand-in for StarView (library not served): a row of star ImageViews; setters take effect on refreshView(), setCheckStarCount at once. */
 package com.c.gaoyuan.star_view_lib;
 
 import android.content.Context;
@@ -26,8 +26,10 @@ public class StarView extends LinearLayout {
         mStarCount = count;
     }
 
+    /** Shows that many stars checked at once. */
     public void setCheckStarCount(int count) {
         mCheckStarCount = count;
+        showChecked();
     }
 
     public void setCheckStarDrawable(int resId) {
@@ -50,7 +52,7 @@ public class StarView extends LinearLayout {
         mStarHeight = height;
     }
 
-    /** A tapped star and those before it are shown checked, then the listener hears its index. */
+    /** The listener hears a tapped star's zero-based index; it decides what is shown checked. */
     public void setStoreItemOnClickListener(StoreItemOnClickListener listener) {
         mListener = listener;
     }
@@ -63,8 +65,6 @@ public class StarView extends LinearLayout {
             params.leftMargin = i == 0 ? 0 : mHorizontalSpace;
             final int index = i;
             star.setOnClickListener(v -> {
-                mCheckStarCount = index + 1;
-                showChecked();
                 if (mListener != null) {
                     mListener.onClick(index);
                 }

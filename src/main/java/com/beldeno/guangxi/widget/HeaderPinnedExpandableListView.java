@@ -140,6 +140,9 @@ public class HeaderPinnedExpandableListView extends FrameLayout {
         // onScroll checks this field for null, so header updates start only once an adapter is
         // set.
         this.expandableListAdapter = expandableListAdapter;
+        // The pinned header comes from the adapter and sits over the list.
+        headerView = expandableListAdapter.getHeaderView(this);
+        addView(headerView);
         //添加悬停点击事件，收起其余分类
         headerView.setOnClickListener(new OnClickListener() {
 

@@ -27,10 +27,10 @@ public class HttpUtis {
     public static void downLoad(Activity context, LifecycleOwner lifecycleOwner, String url) {
 
         String fileName;
-        // The file name is the text after the last "/" and before the first "?", so
-        // "…/docs/a.pdf?t=1" gives "a.pdf".
+        // The file name is the text after the last "/" before the first "?", so
+        // "…/docs/a.pdf?t=1" and "…/docs/a.pdf?d=x/y" give "a.pdf".
         if (url.contains("?")){
-          fileName = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));
+          fileName = url.substring(url.lastIndexOf("/", url.indexOf("?")) + 1, url.indexOf("?"));
         }else {
              fileName = url.substring(url.lastIndexOf("/") + 1);
         }
@@ -77,11 +77,15 @@ public class HttpUtis {
             @Override
             public void onError(File file, Exception e) {
                 ToastUtils.show("下载出错：" + e.getMessage());
+                file.delete();
             }
 
             @Override
             public void onEnd(File file) {
-
+                // A failed download was deleted in onError, so there is nothing to open.
+                if (!file.exists()) {
+                    return;
+                }
                 HashMap<String, String> params = new HashMap<>();
                 params.put("style", "1");
                 params.put("local", "true");

@@ -63,9 +63,9 @@ public class CarListActivity extends AppActivity implements OnRefreshLoadMoreLis
 
     /**
      * Raw items from the last successful load, used for the bought-hours total and for select-all.
-     * It is null until the first load succeeds.
+     * It is empty until the first load succeeds.
      */
-    private List<CarListNumberApi.Bean> detitleList;
+    private List<CarListNumberApi.Bean> detitleList = new ArrayList<>();
     /**
      * Course entries whose section lists were flattened from their chapters. This is the list
      * handed to the adapter.
@@ -535,7 +535,8 @@ public class CarListActivity extends AppActivity implements OnRefreshLoadMoreLis
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
-
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }

@@ -118,14 +118,12 @@ public class CourseDetitleActivity extends AppActivity implements SampleCoverVid
         } else if ("2".equals(event.getIsSelect())) {
             settingTotal();
             if (carlist != null && carlist.size() > 0) {
-                for (CarListBean data : carlist) {
-                    if (!data.getSectionId().equals(event.getSectionId())) {
-                        CarListBean carListBean = new CarListBean();
-                        carListBean.setCourseId(courseId);
-                        carListBean.setChapterId(event.getChapterId());
-                        carListBean.setSectionId(event.getSectionId());
-                        carlist.add(carListBean);
-                    }
+                if (carlist.stream().noneMatch(data -> data.getSectionId().equals(event.getSectionId()))) {
+                    CarListBean carListBean = new CarListBean();
+                    carListBean.setCourseId(courseId);
+                    carListBean.setChapterId(event.getChapterId());
+                    carListBean.setSectionId(event.getSectionId());
+                    carlist.add(carListBean);
                 }
             } else {
                 CarListBean carListBean = new CarListBean();
@@ -578,9 +576,9 @@ public class CourseDetitleActivity extends AppActivity implements SampleCoverVid
         if (view.getId() == R.id.iv_back) {
             onBackPressed();
         }
-        // Toggles all-select. Turning it off empties the selection. Turning it on adds every
-        // section except those with putOnStatus 2 and isBuy 0, and tells the fragments through the
-        // event bus.
+        // Toggles all-select. Turning it off empties the selection. Turning it on replaces it with
+        // every section except those with putOnStatus 2 and isBuy 0, and tells the fragments
+        // through the event bus.
         if (view.getId() == R.id.ll_total_select) {
             if (isTatolSelect) {
                 isTatolSelect = false;
@@ -595,6 +593,7 @@ public class CourseDetitleActivity extends AppActivity implements SampleCoverVid
                 selectBean.setIsselect(isTatolSelect);
                 EventBus.getDefault().post(selectBean);
                 GlideApp.with(getContext()).load(R.mipmap.icon_select_yes).into(mImgTatol);
+                carlist.clear();
                 for (int i = 0; i < detitleData.getCourseChapterDataRespList().size(); i++) {
                     for (int j = 0; j < detitleData.getCourseChapterDataRespList().get(i).getCourseSectionDataRespList().size(); j++) {
                         if (detitleData.getCourseChapterDataRespList().get(i).getCourseSectionDataRespList().get(j).getPutOnStatus() != 2 || detitleData.getCourseChapterDataRespList().get(i).getCourseSectionDataRespList().get(j).getIsBuy() != 0) {

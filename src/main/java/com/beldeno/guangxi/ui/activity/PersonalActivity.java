@@ -77,10 +77,10 @@ public class PersonalActivity extends AppActivity {
                 mTvSfz.setText(data.getData().getCardType() == 1 ? "身份证" : "港澳通行证");
                 String idCard = data.getData().getIdCard();
                 // Keeps the first 6 and everything from index 14 on, so an 18-char ID shows 6
-                // chars, 8 stars, then the last 4. The ID must be at least 14 chars or substring
-                // throws.
-                String dixcDemo = idCard.substring(0, 6) + "********" + idCard.substring(14);
-                mTvSfzNumber.setText(dixcDemo);
+                // chars, 8 stars, then the last 4, and a 9-char pass shows its first 6 and 8 stars.
+                // A number the eye has revealed stays revealed.
+                String dixcDemo = idCard.substring(0, Math.min(6, idCard.length())) + "********" + idCard.substring(Math.min(14, idCard.length()));
+                mTvSfzNumber.setText(isViesws ? dixcDemo : idCard);
                 String phone = data.getData().getPhone();
                 // An 11-digit phone becomes the first 3 digits, 4 stars, then the last 4. It needs
                 // at least 7 chars.
@@ -120,8 +120,8 @@ public class PersonalActivity extends AppActivity {
                 GlideApp.with(getContext()).load(R.mipmap.ic_eye_no).into(mImgEye);
             } else {//隐藏
                 isViesws = true;
-                // Same mask as on load. It needs sfznu filled by a completed request.
-                String dixcDemo = sfznu.substring(0, 6) + "********" + sfznu.substring(14);
+                // Same mask as on load. Before a completed request sfznu is empty and shows 8 stars.
+                String dixcDemo = sfznu.substring(0, Math.min(6, sfznu.length())) + "********" + sfznu.substring(Math.min(14, sfznu.length()));
                 mTvSfzNumber.setText(dixcDemo);
                 GlideApp.with(getContext()).load(R.mipmap.ic_eye_yes).into(mImgEye);
             }

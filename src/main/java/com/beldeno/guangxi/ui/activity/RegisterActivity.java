@@ -237,6 +237,10 @@ public final class RegisterActivity extends AppActivity {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
+                    // Nothing to pick before the majors load, or under a major with no types.
+                    if (options1Items.isEmpty() || options2Items.get(options1).isEmpty()) {
+                        return;
+                    }
                     String tx = options1Items.get(options1)
                             + "/" + options2Items.get(options1).get(options2);
                     mTvZhuanye.setText(tx);
@@ -570,7 +574,9 @@ public final class RegisterActivity extends AppActivity {
                         @Override
                         public void onSucceed(HttpData<RegisterApi.Bean> data) {
                             toast("注册成功");
-                            // The screen closes after a successful registration.
+                            // The screen closes after a successful registration, handing the
+                            // phone and password back to a caller that used start().
+                            setResult(RESULT_OK, new Intent().putExtra(INTENT_KEY_PHONE, phone).putExtra(INTENT_KEY_PASSWORD, password));
                             finish();
 
                         }

@@ -154,10 +154,13 @@ public class CourseExpandableListAdapter extends HeaderPinnedExpandableListAdapt
                 childHolder.mTvTrysee.setVisibility(View.GONE);
             }
             childHolder.tvContentTime.setText(second + "分钟 | " + child.getClassHour() + "学时");
+        } else {
+            childHolder.mTvTrysee.setVisibility(View.GONE);
+            childHolder.tvContentTime.setText("");
         }
-        // The select icon shows only for sections not yet bought (isBuy == 0). Bought sections
-        // never show it, so they cannot be clicked.
-        childHolder.mAuditionImageView.setVisibility(child.getIsBuy() == 0 ? View.VISIBLE : View.GONE);
+        // The select icon shows only for sections not yet bought (isBuy == 0) and on sale
+        // (putOnStatus 1). Other sections never show it, so they cannot be clicked.
+        childHolder.mAuditionImageView.setVisibility(child.getIsBuy() == 0 && child.getPutOnStatus() == 1 ? View.VISIBLE : View.GONE);
         SectionViewHolder finalViewHolder = childHolder;
         View finalChildView = childView;
         // Sections with putOnStatus 1 show a price or a progress badge and can be selected. All
@@ -175,6 +178,7 @@ public class CourseExpandableListAdapter extends HeaderPinnedExpandableListAdapt
                     childHolder.mTvPrice.setText("¥" + child.getPrice());
                 }
                 childHolder.mTvType.setVisibility(View.GONE);
+                childHolder.mImgGif.setVisibility(View.GONE);
                 // The selection state lives on the section bean, not the view. A recycled row
                 // therefore redraws the right tick for whatever section it now shows.
                 if (child.isSelect()) {
@@ -241,7 +245,7 @@ public class CourseExpandableListAdapter extends HeaderPinnedExpandableListAdapt
                 }
             });
         } else {
-
+            childHolder.mTvType.setVisibility(View.VISIBLE);
             if (child.getCompleteStatus() == 0) {
                 childHolder.mTvType.setText("未开始");
                 childHolder.mTvType.getShapeDrawableBuilder().setSolidColor(ContextCompat.getColor(childView.getContext(), R.color.color_FFF0EF)).intoBackground();
@@ -255,6 +259,7 @@ public class CourseExpandableListAdapter extends HeaderPinnedExpandableListAdapt
                 childHolder.mTvType.getShapeDrawableBuilder().setSolidColor(ContextCompat.getColor(childView.getContext(), R.color.color_E5F9EF)).intoBackground();
                 childHolder.mTvType.getTextColorBuilder().setTextColor(ContextCompat.getColor(childView.getContext(), R.color.color_00C567)).intoTextColor();
             }
+            childHolder.mTvPrice.setText("¥" + child.getPrice());
             childHolder.mTvPrice.setVisibility(child.getIsBuy() == 0 ? View.VISIBLE : View.GONE);
             childHolder.mTvDown.setVisibility(View.VISIBLE);
 

@@ -98,9 +98,9 @@ public class EvaluationAdapter extends AppAdapter<PlanListApi.Bean.CoursesListDT
             mStartView1.setStoreItemOnClickListener(new StoreItemOnClickListener() {
                 @Override
                 public void onClick(int index) {
-                    // index is zero-based, so the bean stores index + 1. Tapping the first star
-                    // stores 1 and the fifth stores 5.
-                    mStartView1.setCheckStarCount(index);
+                    // index is zero-based, so the view shows and the bean stores index + 1.
+                    // Tapping the first star stores 1 and the fifth stores 5.
+                    mStartView1.setCheckStarCount(index + 1);
                     bean.setCourseStar(index + 1);
                 }
             });
@@ -115,7 +115,7 @@ public class EvaluationAdapter extends AppAdapter<PlanListApi.Bean.CoursesListDT
             mStartView2.setStoreItemOnClickListener(new StoreItemOnClickListener() {
                 @Override
                 public void onClick(int index) {
-                    mStartView2.setCheckStarCount(index);
+                    mStartView2.setCheckStarCount(index + 1);
                     // Same 1-to-5 mapping as the course rating, stored as the teacher rating.
                     bean.setTeacherStar(index + 1);
                 }

@@ -143,9 +143,12 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
                 finalHolder.mTvTrysee.setVisibility(View.GONE);
             }
             finalHolder.tvContentTime.setText(duration +"分钟 | "+section.getClassHour() + "学时");
+        } else {
+            finalHolder.mTvTrysee.setVisibility(View.GONE);
+            finalHolder.tvContentTime.setText("");
         }
-        // The selection image is visible only for sections not yet bought (isBuy 0).
-        finalHolder.mAuditionImageView.setVisibility(section.getIsBuy() == 0 ? View.VISIBLE : View.GONE);
+        // The selection image is visible only for sections not yet bought (isBuy 0) and on sale.
+        finalHolder.mAuditionImageView.setVisibility(section.getIsBuy() == 0 && section.getPutOnStatus() == 1 ? View.VISIBLE : View.GONE);
         // When putOnStatus is 1, unbought sections show a price and a toggle, and bought ones show
         // their completion status. Any other putOnStatus always shows the status and the tv_down
         // marker.
@@ -162,6 +165,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
                     finalHolder.mTvPrice.setText("¥" + section.getPrice());
                 }
                 finalHolder.mTvType.setVisibility(View.GONE);
+                finalHolder.mImgGif.setVisibility(View.GONE);
                 // The image comes from the section's own select flag, so the choice survives
                 // scrolling and view reuse.
                 if (section.isSelect()) {
@@ -229,6 +233,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
                 }
             });
         } else {
+            finalHolder.mTvType.setVisibility(View.VISIBLE);
             if (section.getCompleteStatus() == 0) {
                 finalHolder.mTvType.setText("未开始");
                 finalHolder.mTvType.getShapeDrawableBuilder()
@@ -249,6 +254,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
                         .setTextColor(ContextCompat.getColor(convertView.getContext(), R.color.color_00C567)).intoTextColor();
             }
             // The price view is visible only while the section is not bought.
+            finalHolder.mTvPrice.setText("¥" + section.getPrice());
             finalHolder.mTvPrice.setVisibility(section.getIsBuy() == 0 ? View.VISIBLE : View.GONE);
 
             // The tv_down marker is shown only for sections whose putOnStatus is not 1.

@@ -55,6 +55,8 @@ public class OrderDeitleAdapter extends AppAdapter<OrderDetitleApi.Bean> {
             // do not hide it.
             if (itemData.getOrderPrice().equals("0.0")){
                 mTvTost.setVisibility(View.GONE);
+            } else {
+                mTvTost.setVisibility(View.VISIBLE);
             }
             GlideApp.with(getContext())
                     .load(itemData.getCourseCover())

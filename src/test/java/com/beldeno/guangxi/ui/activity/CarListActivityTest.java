@@ -76,4 +76,16 @@ public class CarListActivityTest extends BackendTestCase {
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_no_data).getVisibility());
         assertEquals(0, post("/shopcert/find-shop-cart-inventory-list", "{}").get("totalCount").getAsInt());
     }
+
+    @Test
+    public void selectAllAndManageWorkAfterTheListFailedToLoad() {
+        login();
+        noNetwork();
+        controller = launch(CarListActivity.class, new Intent());
+        View v = root(controller.get());
+        waitForToast("网络请求失败，请检查网络连接");
+        click(v, R.id.ll_tatol);
+        clickText(v, "管理");
+        assertEquals("当前计划您已购买0学时课程，当前订单已加入0学时，结算后课程总学时为0学时", text(v, R.id.tv_tost));
+    }
 }

@@ -213,6 +213,18 @@ public class CourseDetitleActivityTest extends BackendTestCase {
     }
 
     @Test
+    public void allSelectAfterSingleTicksAddsEachSectionOnce() {
+        open("103", "0");
+        View decor = root(activity);
+        click(row("1.1 BIM概念"), R.id.iv_audition);
+        click(row("1.2 建模流程"), R.id.iv_audition);
+        click(decor, R.id.ll_total_select);
+        click(decor, R.id.tv_add_car);
+        waitForToast("添加成功");
+        assertEquals(5, post("/shopcert/find-shop-cart-inventory-list", "{page:1,size:100}").get("totalCount").getAsInt());
+    }
+
+    @Test
     public void freeSectionsAreBoughtAtOnce() {
         open("102", "1");
         View decor = root(activity);

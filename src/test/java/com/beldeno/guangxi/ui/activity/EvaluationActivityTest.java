@@ -3,6 +3,7 @@ package com.beldeno.guangxi.ui.activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.beldeno.guangxi.BackendTestCase;
 import com.beldeno.guangxi.R;
@@ -32,7 +33,13 @@ public class EvaluationActivityTest extends BackendTestCase {
         EvaluationActivity eva = launch(EvaluationActivity.class, evaluate).get();
         View course = row(root(eva), R.id.rv_eva, 0);
         assertEquals("施工现场安全检查", text(course, R.id.tv_name));
-        ((ViewGroup) course.findViewById(R.id.start_view1)).getChildAt(3).performClick();
+        ViewGroup stars = course.findViewById(R.id.start_view1);
+        stars.getChildAt(3).performClick();
+        int checked = 0;
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            checked += shadowOf(((ImageView) stars.getChildAt(i)).getDrawable()).getCreatedFromResId() == R.mipmap.icon_star ? 1 : 0;
+        }
+        assertEquals(4, checked);
         type(course, R.id.edt_content, " 很实用 ");
         assertEquals("3/100", text(course, R.id.tv_number));
         click(root(eva), R.id.tv_confirm);

@@ -6,8 +6,10 @@ import android.view.View;
 
 import com.beldeno.guangxi.BackendTestCase;
 import com.beldeno.guangxi.R;
+import com.beldeno.guangxi.http.httputil.HttpUtis;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,5 +71,10 @@ public class MyOrderActivityTest extends BackendTestCase {
         waitForToast("下载完成：" + file.getPath());
         assertTrue(new String(Files.readAllBytes(file.toPath())).startsWith("%PDF"));
         waitForFileReader();
+
+        // a slash in the query leaves the name from the path
+        ShadowToast.reset();
+        HttpUtis.downLoad(detail, detail, host() + "/files/invoice-1001.pdf?dir=a/b");
+        waitForToast("下载完成：" + file.getPath());
     }
 }

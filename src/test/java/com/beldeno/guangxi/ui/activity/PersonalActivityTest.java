@@ -7,7 +7,10 @@ import com.beldeno.guangxi.BackendTestCase;
 import com.beldeno.guangxi.R;
 import com.beldeno.guangxi.other.AppConfig;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Server;
 
@@ -31,6 +34,27 @@ public class PersonalActivityTest extends BackendTestCase {
         assertEquals("450102199001011234", text(v, R.id.tv_sfz_number));
         click(v, R.id.img_eye);
         assertEquals("450102********1234", text(v, R.id.tv_sfz_number));
+    }
+
+    @Test
+    public void travelPassIsMaskedAndEyeWorksBeforeTheLoad() {
+        call("POST", "/user-server/code/getValidateCode", JsonParser.parseString("{mobilePhoneNumber:'" + NEW + "',codeType:8}").getAsJsonObject());
+        call("POST", WEB + "/student/register", JsonParser.parseString("{realName:'王五',cardType:'2',idCard:'H12345678',phone:'" + NEW
+                + "',code:'" + Server.lastSms(NEW) + "',pwd:'wang2024',surePwd:'wang2024'}").getAsJsonObject());
+        login(NEW, "wang2024");
+        noNetwork();
+        ActivityController<PersonalActivity> controller = launch(PersonalActivity.class, new Intent());
+        View v = root(controller.get());
+        waitForToast("网络请求失败，请检查网络连接");
+        click(v, R.id.img_eye);
+        click(v, R.id.img_eye);
+        assertEquals("********", text(v, R.id.tv_sfz_number));
+
+        System.setProperty("guangxi.host", host());
+        controller.pause().resume();
+        waitUntil(() -> text(v, R.id.tv_name).equals("王五"));
+        assertEquals("港澳通行证", text(v, R.id.tv_sfz));
+        assertEquals("H12345********", text(v, R.id.tv_sfz_number));
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test;
 import stubserver.Server;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J5: register a student account. */
 public class RegisterActivityTest extends BackendTestCase {
@@ -46,7 +47,15 @@ public class RegisterActivityTest extends BackendTestCase {
     public void registerWithSmsCodeThenLogIn() {
         LoginActivity login = launch(LoginActivity.class, new Intent()).get();
         click(root(login), R.id.tv_register);
-        RegisterActivity reg = launch(RegisterActivity.class, started(login, RegisterActivity.class)).get();
+        started(login, RegisterActivity.class);
+        // start() with a listener hears the new account back
+        String[] heard = new String[2];
+        RegisterActivity.start(login, "", "", (phone, password) -> {
+            heard[0] = phone;
+            heard[1] = password;
+        });
+        Intent intent = started(login, RegisterActivity.class);
+        RegisterActivity reg = launch(RegisterActivity.class, intent).get();
         View v = root(reg);
         fill(reg);
         type(v, R.id.edt_phone, NEW);
@@ -56,10 +65,21 @@ public class RegisterActivityTest extends BackendTestCase {
         type(v, R.id.et_password, "lisi2024");
         clickForToast(v, R.id.tv_confirm, "注册成功");
         assertTrue(reg.isFinishing());
+        shadowOf(login).receiveResult(intent, shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
+        assertArrayEquals(new String[]{NEW, "lisi2024"}, heard);
 
         JsonObject me = studentInfo(backendLogin(NEW, "lisi2024"));
         assertEquals("李四 1 101 7", me.get("realName").getAsString() + " " + me.get("major").getAsString() + " "
                 + me.get("majorType").getAsString() + " " + me.get("education").getAsString());
+    }
+
+    @Test
+    public void majorPickerConfirmedWithoutMajorsKeepsThePrompt() {
+        noNetwork();
+        View v = root(launch(RegisterActivity.class, new Intent()).get());
+        waitForToast("网络请求失败，请检查网络连接");
+        pick(v, R.id.ll_zhuanye);
+        assertEquals("请选择", text(v, R.id.tv_zhuanye));
     }
 
     @Test

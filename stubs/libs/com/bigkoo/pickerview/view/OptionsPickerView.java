@@ -20,7 +20,6 @@ public class OptionsPickerView<T> {
     private final Dialog mDialog;
     private final WheelView mOptions1;
     private final WheelView mOptions2;
-    private List<T> mItems1 = new ArrayList<>();
     private List<List<T>> mItems2 = new ArrayList<>();
 
     public OptionsPickerView(OptionsPickerBuilder builder) {
@@ -72,7 +71,6 @@ public class OptionsPickerView<T> {
 
     /** Second column lists options2.get(i) for the item i chosen in the first. */
     public void setPicker(List<T> options1, List<List<T>> options2) {
-        mItems1 = options1;
         mItems2 = options2;
         mOptions1.setAdapter(new ArrayWheelAdapter<>(options1));
         showSecond(0);

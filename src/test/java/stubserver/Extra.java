@@ -28,4 +28,36 @@ public final class Extra {
             }
         }
     }
+
+    /** Sets every section of a course to the given hours. */
+    public static void sectionHours(int courseId, double hour) {
+        synchronized (Server.class) {
+            for (Db.Course c : Server.db.courses) {
+                if (c.id == courseId) {
+                    c.chapters.forEach(ch -> ch.sections.forEach(se -> se.hour = hour));
+                }
+            }
+        }
+    }
+
+    /** Gives a student a plan of this year for another post type; returns its id. */
+    public static int plan(int studentId, int postTypeId) {
+        synchronized (Server.class) {
+            Db.Plan p = new Db.Plan();
+            p.id = ++Server.db.seq;
+            p.studentId = studentId;
+            p.year = java.time.Year.now().getValue();
+            p.postTypeId = postTypeId;
+            p.countHours = 24;
+            Server.db.plans.add(p);
+            return p.id;
+        }
+    }
+
+    /** Takes every plan away from a student. */
+    public static void noPlans(int studentId) {
+        synchronized (Server.class) {
+            Server.db.plans.removeIf(p -> p.studentId == studentId);
+        }
+    }
 }

@@ -519,10 +519,10 @@ public class Server {
                 for (Course c : db.courses) {
                     List<Section> ss = onSale(c);
                     double h = ss.stream().mapToDouble(x -> x.hour).sum(), pr = ss.stream().mapToDouble(x -> x.price).sum();
-                    // hour bracket: gteCourseHour <= hours <= ltCourseHour (either bound may be empty)
+                    // hour bracket: gteCourseHour <= hours < ltCourseHour (either bound may be empty)
                     if (c.off || !y.isEmpty() && !y.equals("" + c.year) || !pt.isEmpty() && !pt.equals("" + c.postTypeId)
                             || !sub.isEmpty() && !sub.equals("" + c.subjectTypeId) || !gte.isEmpty() && h < Double.parseDouble(gte)
-                            || !lt.isEmpty() && h > Double.parseDouble(lt)) continue;
+                            || !lt.isEmpty() && h >= Double.parseDouble(lt)) continue;
                     l.add(m("courseId", c.id, "courseName", c.name, "isFreeStatus", pr == 0 ? 1 : 0, "isTrySee", ss.stream().anyMatch(x -> x.trySee) ? 0 : 1,
                             "courseHour", num(h), "courseOwnship", c.platName, "coursePrice", price(pr), "courseCover", cover(c),
                             "platformId", c.id, "platformName", c.platName, "courseStar", avgStar(c.id)));

@@ -74,13 +74,13 @@ public class ApecializedDialog {
         @Override
         public void onClick(View view) {
             if (view == tvCancel) {
-                dismiss();
+                super.dismiss();
                 if (mListener == null) {
                     return;
                 }
                 mListener.onCancel(getDialog());
             } else if (view == tvConfirm) {
-                dismiss();
+                super.dismiss();
                 if (mListener == null) {
                     return;
                 }
@@ -99,8 +99,8 @@ public class ApecializedDialog {
         }
 
         /**
-         * Every dismissal, including those started from either button in onClick, reports onCancel
-         * when a listener is set.
+         * A dismissal from outside the buttons reports onCancel when a listener is set. The
+         * buttons in onClick bypass it, so cancel reports once and confirm reports no cancel.
          */
         @Override
         public void dismiss() {

@@ -63,13 +63,19 @@ public class ChapterFragment extends AppFragment<CourseDetitleActivity> implemen
         mRvChapter = findViewById(R.id.rv_chapter);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     // 在主线程接收选择事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void seleData(SelectTotalBean event){
         // Advance to the next bought section. The highlighted section (gig true) is cleared and
         // sets isNext. The first later section with isBuy == 1, in any chapter, is then
         // highlighted and posted. Non-bought sections passed on the way are cleared. If no bought
-        // section follows, nothing is posted and setData is not called.
+        // section follows, nothing is posted and the list shows the cleared highlight.
         if(event.isCours()){//单课制
             boolean isNext = false;//是否已经过当前选中的条目
             for(CourseDetitleApi.Bean.CourseChapterDataRespListDTO courseChapterDataRespListDTO  :  mBean.getCourseChapterDataRespList()){
@@ -104,6 +110,7 @@ public class ChapterFragment extends AppFragment<CourseDetitleActivity> implemen
                     }
                 }
             }
+            madapter.setData(mBean);
         }else if(event.isIsselect()){//我需要选中
             for(CourseDetitleApi.Bean.CourseChapterDataRespListDTO courseChapterDataRespListDTO  :  mBean.getCourseChapterDataRespList()){ //我需要选中
                 for(CourseDetitleApi.Bean.CourseChapterDataRespListDTO.CourseSectionDataRespListDTO courseSectionDataRespListDTO : courseChapterDataRespListDTO.getCourseSectionDataRespList()){
@@ -197,14 +204,15 @@ public class ChapterFragment extends AppFragment<CourseDetitleActivity> implemen
             bean.setDuration(courseSectionDataRespListDTO.getDuration());
             bean.setTotalDuration(courseSectionDataRespListDTO.getTotalDuration());
             EventBus.getDefault().post(bean);
-            // Only the clicked chapter's sections have gig rewritten. Highlight flags in other
-            // chapters keep their values.
-            for(CourseDetitleApi.Bean.CourseChapterDataRespListDTO.CourseSectionDataRespListDTO dto : mBean.getCourseChapterDataRespList().get(groupPosition).getCourseSectionDataRespList()){
+            // Across all chapters, only the clicked section keeps the highlight.
+            for(CourseDetitleApi.Bean.CourseChapterDataRespListDTO chapter : mBean.getCourseChapterDataRespList()){
+            for(CourseDetitleApi.Bean.CourseChapterDataRespListDTO.CourseSectionDataRespListDTO dto : chapter.getCourseSectionDataRespList()){
                 if(courseSectionDataRespListDTO.getSectionId() == dto.getSectionId() ){
                     dto.setGig(true);
                 }else{
                     dto.setGig(false);
                 }
+            }
             }
             madapter.setData(mBean);
         }else{

@@ -147,23 +147,25 @@ public final class FindFragment extends TitleBarFragment<HomeActivity> implement
         time.setGteCourseHour("");
         time.setLtCourseHour("");
         studyTime.add(time);
+        // The upper bound is exclusive and is the next bracket's lower bound, so 5.5 or 10 hours
+        // fall in a bracket too.
         Time time1 = new Time();
         time1.setId(1);
         time1.setTitle("0-5学时");
         time1.setGteCourseHour("0");
-        time1.setLtCourseHour("5");
+        time1.setLtCourseHour("6");
         studyTime.add(time1);
         Time time2 = new Time();
         time2.setId(2);
         time2.setTitle("6-10学时");
         time2.setGteCourseHour("6");
-        time2.setLtCourseHour("10");
+        time2.setLtCourseHour("11");
         studyTime.add(time2);
         Time time3 = new Time();
         time3.setId(3);
         time3.setTitle("11-15学时");
         time3.setGteCourseHour("11");
-        time3.setLtCourseHour("15");
+        time3.setLtCourseHour("16");
         studyTime.add(time3);
         Time time4 = new Time();
         time4.setId(4);
@@ -219,6 +221,12 @@ public final class FindFragment extends TitleBarFragment<HomeActivity> implement
                 mLlTopView.setVisibility(View.VISIBLE);
                 planList = new ArrayList<>();
                 planList.addAll(data.getData().getItems());
+                // With no plan there is no year or post type to list courses for.
+                if (planList.isEmpty()) {
+                    mNoDataContainer.setVisibility(View.VISIBLE);
+                    mRvList.setVisibility(View.GONE);
+                    return;
+                }
                 if ("1".equals(type)) {
                     postTypeId = "" + planList.get(0).getPostTypeId();
                     yearId = planList.get(0).getYear() + "";
@@ -253,7 +261,7 @@ public final class FindFragment extends TitleBarFragment<HomeActivity> implement
                 // is fetched with this plan's postTypeId and year and replaces the adapter data.
                 isFresh = true;
                 getListData();
-                getSort(planList.get(0).getPostTypeId());
+                getSort(postTypeId);
 
             }
 
@@ -294,12 +302,23 @@ public final class FindFragment extends TitleBarFragment<HomeActivity> implement
                             mCourseAdapter.addData(data.getData().getItems());
                         }
                     }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        // A failed load-more is asked for again next time.
+                        if (!isFresh) {
+                            page--;
+                        }
+                    }
                 });
     }
 
     //获取分类列表
-    private void getSort(int postTypeId) {
-        EasyHttp.get(this).api(new TypeListApi().setPostTypeId(postTypeId + "")).request(new HttpCallback<HttpData<TypeListApi.Bean>>(this) {
+    private void getSort(String postTypeId) {
+        EasyHttp.get(this).api(new TypeListApi().setPostTypeId(postTypeId)).request(new HttpCallback<HttpData<TypeListApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<TypeListApi.Bean> data) {
                 // The list is rebuilt on every call, so the synthetic entry appears once per

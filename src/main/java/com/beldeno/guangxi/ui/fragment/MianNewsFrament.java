@@ -121,6 +121,10 @@ public class MianNewsFrament extends TitleBarFragment<AppActivity> implements On
                 // loading state.
                 mRlNewsRefresh.finishRefresh();
                 mRlNewsRefresh.finishLoadMore();
+                // A failed load-more is asked for again next time.
+                if (!isRefresh) {
+                    page--;
+                }
             }
         });
     }
@@ -136,6 +140,8 @@ public class MianNewsFrament extends TitleBarFragment<AppActivity> implements On
     public void onRefresh(RefreshLayout refreshLayout) {
        page=0;
         isRefresh = true;
+        // A short page turned load-more off; the refreshed list may have more pages again.
+        mRlNewsRefresh.setEnableLoadMore(true);
         getNewsList();
     }
 

@@ -280,9 +280,9 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                         // Gson serializes every field of KeFuBean into the clientData JSON, so any
                         // field added to that bean is sent to the chat page as well.
                         String jsonStr = new Gson().toJson(keFuBean);
-                        // The userSig returned by KuFuApi and the serialized bean are concatenated
-                        // into the query string without encoding.
-                        String format =  "https://tccc.qcloud.com/web/im/index.html#/chat?userSig=%"+data.getData().getUserSig()+"&clientData="+"%"+jsonStr+"&webAppId=YOUR_WEB_APP_ID&hideHeader=true";
+                        // The userSig returned by KuFuApi and the serialized bean are URL-encoded
+                        // into the query string.
+                        String format =  "https://tccc.qcloud.com/web/im/index.html#/chat?userSig="+Uri.encode(data.getData().getUserSig())+"&clientData="+Uri.encode(jsonStr)+"&webAppId=YOUR_WEB_APP_ID&hideHeader=true";
                         BrowserActivity.start(getContext(), format);
                     }
 

@@ -113,6 +113,12 @@ public class NewChapterFrament extends AppFragment<CourseDetitleActivity> {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
 
     @Override
     protected void initData() {
@@ -219,7 +225,7 @@ public class NewChapterFrament extends AppFragment<CourseDetitleActivity> {
                             EventBus.getDefault().post(selectBean1);//发送
                             madapter.setData(mBean);
                             // The method returns on the first match. If no bought section follows,
-                            // no event is posted and setData is not called.
+                            // no event is posted and the list shows the cleared highlight.
                             return;
                         } else {
                             bean.setGig(false);
@@ -231,6 +237,7 @@ public class NewChapterFrament extends AppFragment<CourseDetitleActivity> {
                     }
                 }
             }
+            madapter.setData(mBean);
 
         } else {
             if (selectBean.isIsselect()) {

@@ -162,10 +162,14 @@ public final class StudyFragment extends TitleBarFragment<HomeActivity> implemen
                 // planList is rebuilt from each response, so earlier items never carry over.
                 planList = new ArrayList<>();
                 planList.addAll(result.getData().getItems());
+                if (planList.isEmpty()) {
+                    mLlHaveData.setVisibility(View.GONE);
+                    mLlNoData.setVisibility(View.VISIBLE);
+                    return;
+                }
 
                 //默认的不用判断
                 if ("1".equals(type)) {
-                    // Assumes at least one plan; an empty item list makes get(0) throw.
                     listData = planList.get(0).getCoursesList();
                     isQuestion = planList.get(0).getIsQuestion();
                     //planId不同的项目id 1为默认的

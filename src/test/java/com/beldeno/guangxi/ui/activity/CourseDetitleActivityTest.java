@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.hjq.base.FragmentPagerAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +33,7 @@ import java.time.Year;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +146,12 @@ public class CourseDetitleActivityTest extends BackendTestCase {
         RecyclerView rv = reviews.findViewById(R.id.rv_eva);
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, reviews.findViewById(R.id.img_no_data).getVisibility());
+
+        // issue 21: the closed screen's chapter list no longer takes events
+        Object chapterList = ((FragmentPagerAdapter<?>) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
+        controller.pause().stop().destroy();
+        controller = null;
+        assertFalse(EventBus.getDefault().isRegistered(chapterList));
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.beldeno.guangxi.BackendTestCase;
 import com.beldeno.guangxi.R;
 import com.beldeno.guangxi.ui.activity.CourseDetitleActivity;
 import com.beldeno.guangxi.ui.activity.HomeActivity;
+import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -61,6 +62,23 @@ public class FindFragmentTest extends BackendTestCase {
         assertFalse(ReflectionHelpers.<Boolean>getField(find.findViewById(R.id.refreshLayout), "mEnableLoadMore"));
         pick(find, R.id.ll_year, 0, "全部科目");
         waitUntil(() -> count(find, R.id.rv_list) == 1);
+        // issue 21: 10 hours lie in 6-10, not between two brackets
+        Extra.sectionHours(104, 5);
+        pick(find, R.id.ll_project, 2, "6-10学时");
+        waitUntil(() -> count(find, R.id.rv_list) == 2);
+    }
+
+    /** Issue 21: a saved plan of another post type lists its own courses and subjects. */
+    @Test
+    public void savedPlanOfAnotherPostTypeListsItsSubjects() {
+        login();
+        SPUtils.getInstance().put("PlanId", "" + Extra.plan(7, 2));
+        HomeActivity home = launch(HomeActivity.class, new Intent()).get();
+        View find = open(home);
+        assertEquals("基层公共卫生服务", text(row(find, R.id.rv_list, 0), R.id.tv_title));
+        Object fragment = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FindFragment).findFirst().get();
+        waitUntil(() -> ReflectionHelpers.getField(fragment, "typeList") != null);
+        pick(find, R.id.ll_year, 1, "公共卫生");
     }
 
     @Test
@@ -70,6 +88,12 @@ public class FindFragmentTest extends BackendTestCase {
         View find = open(launch(HomeActivity.class, new Intent()).get());
         assertEquals(10, count(find, R.id.rv_list));
         SmartRefreshLayout refresh = find.findViewById(R.id.refreshLayout);
+        // issue 21: a failed load-more ends and asks for the same page again
+        noNetwork();
+        refresh.autoLoadMore();
+        waitForToast("网络请求失败，请检查网络连接");
+        idleFor(2);
+        System.setProperty("guangxi.host", host());
         refresh.autoLoadMore();
         idleFor(2);
         waitUntil(() -> count(find, R.id.rv_list) == 12);

@@ -90,9 +90,11 @@ public class MianNewsFramentTest extends BackendTestCase {
         assertEquals("关于开展年度继续教育的通知", text(row(11), R.id.tv_title));
         assertFalse(refresh.autoLoadMore());
 
+        // issue 21: a refresh turns load-more on again
         refresh.autoRefresh();
         settle(refresh, 10);
-        assertFalse(refresh.autoLoadMore());
+        refresh.autoLoadMore();
+        settle(refresh, 12);
     }
 
     /** Runs the refresh layout's animations on the looper clock until the list has that many rows. */

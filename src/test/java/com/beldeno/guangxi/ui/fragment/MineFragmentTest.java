@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
@@ -41,12 +42,13 @@ public class MineFragmentTest extends BackendTestCase {
     public void chatOpensWithSignedUser() {
         click(mine(), R.id.circle_button);
         String url = started(home, BrowserActivity.class).getStringExtra("url");
-        String json = url.substring(url.indexOf("&clientData=%") + 13, url.indexOf("&webAppId"));
+        Uri query = Uri.parse(url.replace("#/chat", ""));
+        String json = query.getQueryParameter("clientData");
         JsonObject client = JsonParser.parseString(json).getAsJsonObject();
         assertEquals("张三", client.get("nickName").getAsString());
         assertEquals("示例在线学堂", client.get("peerSource").getAsString());
         String sig = post("/customer/service/findClientToken", json).get("userSig").getAsString();
-        assertEquals("https://tccc.qcloud.com/web/im/index.html#/chat?userSig=%" + sig + "&clientData=%" + json
+        assertEquals("https://tccc.qcloud.com/web/im/index.html#/chat?userSig=" + sig + "&clientData=" + Uri.encode(json)
                 + "&webAppId=YOUR_WEB_APP_ID&hideHeader=true", url);
     }
 

@@ -13,6 +13,8 @@ import org.junit.Test;
 
 import java.time.Year;
 
+import stubserver.Extra;
+
 import static org.junit.Assert.assertEquals;
 
 /** J17: the study tab shows the chosen plan's hours and courses. */
@@ -49,5 +51,17 @@ public class StudyFragmentTest extends BackendTestCase {
         waitUntil(() -> count(study, R.id.rv_list) == 1);
         assertEquals("已修1.5学时 / 需修24学时", text(study, R.id.tv_time));
         assertEquals("已获得1.5学时", text(row(study, R.id.rv_list, 0), R.id.tv_introduction));
+    }
+
+    /** Issue 21: a student without plans gets the no-data views on the study and find tabs. */
+    @Test
+    public void noPlanShowsNoDataOnStudyAndFindTabs() {
+        Extra.noPlans(7);
+        login();
+        HomeActivity home = launch(HomeActivity.class, new Intent()).get();
+        View study = tab(home, R.id.menu_study, StudyFragment.class);
+        waitUntil(() -> study.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        View find = tab(home, R.id.menu_find, FindFragment.class);
+        waitUntil(() -> find.findViewById(R.id.no_data_container).getVisibility() == View.VISIBLE);
     }
 }

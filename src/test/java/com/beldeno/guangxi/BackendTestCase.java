@@ -186,7 +186,7 @@ public abstract class BackendTestCase {
         return started(home, expected);
     }
 
-    /** My orders (J14), once it lists that many rows. */
+    /** My orders, once it lists that many rows. */
     protected static MyOrderActivity openOrders(int rows) {
         MyOrderActivity orders = launch(MyOrderActivity.class, fromMine(R.id.ll_wddd, MyOrderActivity.class)).get();
         waitUntil(() -> count(root(orders), R.id.rv_list) == rows);

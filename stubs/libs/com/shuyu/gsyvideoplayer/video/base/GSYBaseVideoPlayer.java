@@ -107,9 +107,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements MediaPla
         setState(CURRENT_STATE_NORMAL);
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends View> T find(Context context, String name) {
-        return (T) findViewById(getResources().getIdentifier(name, "id", context.getPackageName()));
+        return findViewById(getResources().getIdentifier(name, "id", context.getPackageName()));
     }
 
     public void setUpLazy(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData, String title) {

@@ -31,8 +31,8 @@ public class AESUtil {
 
         cipher.init(Cipher.DECRYPT_MODE, key);// 初始化解码器
 
-        byte[] b1 = Base64.getDecoder().decode(content);
-        byte[] data = cipher.doFinal(b1);
+        byte[] encrypted = Base64.getDecoder().decode(content);
+        byte[] data = cipher.doFinal(encrypted);
         String data2 = new String(data);
         return data2;
     }

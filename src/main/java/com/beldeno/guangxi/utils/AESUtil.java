@@ -33,7 +33,6 @@ public class AESUtil {
 
         byte[] encrypted = Base64.getDecoder().decode(content);
         byte[] data = cipher.doFinal(encrypted);
-        String data2 = new String(data);
-        return data2;
+        return new String(data);
     }
 }

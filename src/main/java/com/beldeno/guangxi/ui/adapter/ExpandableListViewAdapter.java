@@ -129,7 +129,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
         // listener captures.
         View finalItemView = convertView;
         ItemViewHolder finalHolder = new ItemViewHolder(convertView);
-        final CourseDetitleApi.Bean.CourseChapterDataRespListDTO.CourseSectionDataRespListDTO section = (CourseDetitleApi.Bean.CourseChapterDataRespListDTO.CourseSectionDataRespListDTO) zhangList.get(groupPosition).getCourseSectionDataRespList().get(childPosition);
+        final CourseDetitleApi.Bean.CourseChapterDataRespListDTO.CourseSectionDataRespListDTO section = zhangList.get(groupPosition).getCourseSectionDataRespList().get(childPosition);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) finalHolder.mLayout.getLayoutParams();
         finalHolder.tvContentTitle.setText(section.getSectionName());
         // Duration is treated as seconds, and integer division gives whole minutes. For example,

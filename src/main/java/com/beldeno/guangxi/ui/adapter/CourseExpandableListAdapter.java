@@ -161,8 +161,6 @@ public class CourseExpandableListAdapter extends HeaderPinnedExpandableListAdapt
         // The select icon shows only for sections not yet bought (isBuy == 0) and on sale
         // (putOnStatus 1). Other sections never show it, so they cannot be clicked.
         childHolder.mAuditionImageView.setVisibility(child.getIsBuy() == 0 && child.getPutOnStatus() == 1 ? View.VISIBLE : View.GONE);
-        SectionViewHolder finalViewHolder = childHolder;
-        View finalChildView = childView;
         // Sections with putOnStatus 1 show a price or a progress badge and can be selected. All
         // other values fall to the second branch, which shows mTvDown instead.
         if (child.getPutOnStatus() == 1) {
@@ -209,14 +207,13 @@ public class CourseExpandableListAdapter extends HeaderPinnedExpandableListAdapt
                 // Otherwise mImgGif is hidden, so a recycled row does not keep an earlier
                 // animation.
                 if (child.isGig()) {
-                    SectionViewHolder finalViewHolder1 = childHolder;
                     childHolder.mImgGif.setVisibility(View.VISIBLE);
-                    GlideApp.with(childView.getContext()).load(R.drawable.ic_vide).into(finalViewHolder1.mImgGif);
+                    GlideApp.with(childView.getContext()).load(R.drawable.ic_vide).into(childHolder.mImgGif);
                 } else {
                     childHolder.mImgGif.setVisibility(View.GONE);
                 }
             }
-            finalViewHolder.mTvDown.setVisibility(View.GONE);
+            childHolder.mTvDown.setVisibility(View.GONE);
 
             // The listener is set again on every bind. It replaces the old one, so a recycled view
             // toggles the section it now shows, not an earlier one.
@@ -228,14 +225,14 @@ public class CourseExpandableListAdapter extends HeaderPinnedExpandableListAdapt
                     // also carries the chapterId.
                     if (child.isSelect()) {
                         child.setSelect(false);
-                        GlideApp.with(finalChildView.getContext()).load(R.mipmap.icon_select_no).into(finalViewHolder.mAuditionImageView);
+                        GlideApp.with(childView.getContext()).load(R.mipmap.icon_select_no).into(childHolder.mAuditionImageView);
                         SelectBean selectBean = new SelectBean();
                         selectBean.setIsSelect("1");
                         selectBean.setSectionId(child.getSectionId() + "");
                         EventBus.getDefault().post(selectBean);
                     } else {
                         child.setSelect(true);
-                        GlideApp.with(finalChildView.getContext()).load(R.mipmap.icon_select_yes).into(finalViewHolder.mAuditionImageView);
+                        GlideApp.with(childView.getContext()).load(R.mipmap.icon_select_yes).into(childHolder.mAuditionImageView);
                         SelectBean selectBean = new SelectBean();
                         selectBean.setIsSelect("2");
                         selectBean.setSectionId(child.getSectionId() + "");
@@ -264,9 +261,8 @@ public class CourseExpandableListAdapter extends HeaderPinnedExpandableListAdapt
             childHolder.mTvDown.setVisibility(View.VISIBLE);
 
             if (child.isGig()) {
-                SectionViewHolder finalViewHolder1 = childHolder;
                 childHolder.mImgGif.setVisibility(View.VISIBLE);
-                GlideApp.with(childView.getContext()).load(R.drawable.ic_vide).into(finalViewHolder1.mImgGif);
+                GlideApp.with(childView.getContext()).load(R.drawable.ic_vide).into(childHolder.mImgGif);
             } else {
                 childHolder.mImgGif.setVisibility(View.GONE);
             }

@@ -21,7 +21,7 @@ public class HeaderPinnedExpandableListView extends FrameLayout {
      * This records the state of the header toggle. While false, the next tap collapses every
      * group. While true, it collapses every group and expands group 0.
      */
-    private boolean type=false;
+    private boolean allCollapsed=false;
     /**
      * 初始化一个可扩展列表
      * @param context
@@ -112,18 +112,18 @@ public class HeaderPinnedExpandableListView extends FrameLayout {
      */
     private void translateHeaderViewVertically(int firstVisibleGroupPosition) {
         // 获取下一个分组的view
-        View firstVisibleGroupView = getGroupView(expandableListView, firstVisibleGroupPosition + 1);
+        View nextGroupView = getGroupView(expandableListView, firstVisibleGroupPosition + 1);
         // A null view means the next group is not on screen, so nothing can push the header.
-        if (firstVisibleGroupView == null) { //如果下一个分组的view不可见
+        if (nextGroupView == null) { //如果下一个分组的view不可见
             // 直接将悬停view的y轴变量修改为0
             headerView.setTranslationY(0);
         } else { //否则
             // 获取分组view距离可扩展列表view顶部的间隔，即分组view在可扩展列表view中的y轴位置
-            final int firstVisibleGroupViewTop = firstVisibleGroupView.getTop();
+            final int nextGroupViewTop = nextGroupView.getTop();
             // 获取悬停view的高度
             final int headerViewHeight = headerView.getHeight();
             // 计算悬停view的y轴变量
-            final int translateY = firstVisibleGroupViewTop < headerViewHeight ? firstVisibleGroupViewTop - headerViewHeight
+            final int translateY = nextGroupViewTop < headerViewHeight ? nextGroupViewTop - headerViewHeight
                     : 0;
             // 设置
             headerView.setTranslationY(translateY);
@@ -147,18 +147,18 @@ public class HeaderPinnedExpandableListView extends FrameLayout {
         headerView.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 //设置标题栏点击动作:点一下全部收起，再点，只展开第一个分组
-                if (!type) {
+                if (!allCollapsed) {
                     for (int i = 0; i < expandableListAdapter.getGroupCount(); i++)
                         //列表全部收起
                          expandableListView.collapseGroup(i);
-                    type = true;
+                    allCollapsed = true;
                 } else {
                     for (int i = 0; i < expandableListAdapter.getGroupCount(); i++)
                         expandableListView.collapseGroup(i);
                     expandGroup(0);
-                    type = false;
+                    allCollapsed = false;
                 }
             }
         });

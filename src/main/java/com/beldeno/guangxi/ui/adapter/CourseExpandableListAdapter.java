@@ -146,14 +146,14 @@ public class CourseExpandableListAdapter extends HeaderPinnedExpandableListAdapt
         if (child.getTotalDuration() != null) {
             // The duration is parsed as a whole number and integer-divided by 60, so "150" shows
             // as 2 minutes. Text that is not an integer throws NumberFormatException.
-            int second = Integer.parseInt(child.getTotalDuration()) / 60;
+            int minutes = Integer.parseInt(child.getTotalDuration()) / 60;
             // The trial badge shows only when isTrySee is 0.
             if (child.getIsTrySee() == 0) {
                 childHolder.mTvTrysee.setVisibility(View.VISIBLE);
             } else {
                 childHolder.mTvTrysee.setVisibility(View.GONE);
             }
-            childHolder.tvContentTime.setText(second + "分钟 | " + child.getClassHour() + "学时");
+            childHolder.tvContentTime.setText(minutes + "分钟 | " + child.getClassHour() + "学时");
         } else {
             childHolder.mTvTrysee.setVisibility(View.GONE);
             childHolder.tvContentTime.setText("");

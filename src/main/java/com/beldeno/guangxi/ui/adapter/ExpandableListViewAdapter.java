@@ -108,8 +108,8 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
         // the same layout, so the lookups stay valid.
         GroupViewHolder holder = new GroupViewHolder(convertView);
 
-        CourseDetitleApi.Bean.CourseChapterDataRespListDTO dTO = zhangList.get(groupPosition);
-        holder.tvCourseChapter.setText(dTO.getChapterName());
+        CourseDetitleApi.Bean.CourseChapterDataRespListDTO chapter = zhangList.get(groupPosition);
+        holder.tvCourseChapter.setText(chapter.getChapterName());
         // The arrow follows the expanded state: up when open, down when closed.
         if (isExpanded) {
             holder.ivRetractSpread.setImageResource(R.mipmap.icon_chapter_up);

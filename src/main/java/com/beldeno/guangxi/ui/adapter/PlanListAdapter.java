@@ -57,12 +57,12 @@ public class PlanListAdapter  extends AppAdapter<PlanListApi.Bean> {
                     "学时" + " / "+"需修<font color='#F0332A'>"+new BigDecimal(itemData.getCountHours()).stripTrailingZeros().toPlainString()+"</font>学时";
             mTvTime.setText(Html.fromHtml(content));
 
-            BigDecimal s = new BigDecimal(itemData.getStudyHours());
-            BigDecimal p = new BigDecimal(itemData.getCountHours());
+            BigDecimal studyHours = new BigDecimal(itemData.getStudyHours());
+            BigDecimal countHours = new BigDecimal(itemData.getCountHours());
 
             // The line and strip show once studied hours reach or exceed required hours. compareTo
             // ignores scale, so 20.0 counts as equal to 20.
-            if (s.compareTo(p)==0||s.compareTo(p) == 1){
+            if (studyHours.compareTo(countHours)==0||studyHours.compareTo(countHours) == 1){
                 mViewLine.setVisibility(View.VISIBLE);
                 mLlDown.setVisibility(View.VISIBLE);
             }else {

@@ -49,27 +49,27 @@ public class CourseAdapter extends AppAdapter<CourseListApi.Bean> {
         @SuppressLint("SetTextI18n")
         @Override
         public void onBindView(int position) {
-            CourseListApi.Bean courseListApi = getItem(position);
+            CourseListApi.Bean bean = getItem(position);
             GlideApp.with(getContext())
-                    .load(courseListApi.getCourseCover())
+                    .load(bean.getCourseCover())
                     .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners((int) getResources().getDimension(R.dimen.dp_5))))
                     .into(mImgTilte);
 
             // The free tag shows only when isFreeStatus is 1.
-            mTvType.setVisibility(courseListApi.getIsFreeStatus()==1?View.VISIBLE:View.GONE);
-            mTvTitle.setText(courseListApi.getCourseName());
+            mTvType.setVisibility(bean.getIsFreeStatus()==1?View.VISIBLE:View.GONE);
+            mTvTitle.setText(bean.getCourseName());
             String content = "";
             // Shorten long source names
-            if(courseListApi.getCourseOwnship().length()>4){
-                content  = courseListApi.getCourseOwnship().substring(0,3)+"...";
+            if(bean.getCourseOwnship().length()>4){
+                content  = bean.getCourseOwnship().substring(0,3)+"...";
             }else{
-                content = courseListApi.getCourseOwnship();
+                content = bean.getCourseOwnship();
             }
-            mTvTime.setText("来源："+content+" | "+"共"+courseListApi.getCourseHour()+"学时");
+            mTvTime.setText("来源："+content+" | "+"共"+bean.getCourseHour()+"学时");
 
             mStartView.setStarCount(5);
             // The int cast drops any fraction, so a rating of 4.7 fills 4 of the 5 stars.
-            mStartView.setCheckStarCount((int)courseListApi.getCourseStar());
+            mStartView.setCheckStarCount((int)bean.getCourseStar());
             mStartView.setCheckStarDrawable(R.mipmap.icon_star);
             mStartView.setStarDrawable(R.mipmap.icon_no_star);
             mStartView.setStarHorizontalSpace(6);

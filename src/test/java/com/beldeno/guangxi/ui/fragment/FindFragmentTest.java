@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the current plan's course list, its subject and hour filters, paging. */
+/** The current plan's course list, its subject and hour filters, paging. */
 public class FindFragmentTest extends BackendTestCase {
 
     private static View open(HomeActivity home) {
@@ -62,13 +62,13 @@ public class FindFragmentTest extends BackendTestCase {
         assertFalse(ReflectionHelpers.<Boolean>getField(find.findViewById(R.id.refreshLayout), "mEnableLoadMore"));
         pick(find, R.id.ll_year, 0, "全部科目");
         waitUntil(() -> count(find, R.id.rv_list) == 1);
-        // issue 21: 10 hours lie in 6-10, not between two brackets
+        // 10 hours lie in 6-10, not between two brackets
         Extra.sectionHours(104, 5);
         pick(find, R.id.ll_project, 2, "6-10学时");
         waitUntil(() -> count(find, R.id.rv_list) == 2);
     }
 
-    /** Issue 21: a saved plan of another post type lists its own courses and subjects. */
+    /** A saved plan of another post type lists its own courses and subjects. */
     @Test
     public void savedPlanOfAnotherPostTypeListsItsSubjects() {
         login();
@@ -88,7 +88,7 @@ public class FindFragmentTest extends BackendTestCase {
         View find = open(launch(HomeActivity.class, new Intent()).get());
         assertEquals(10, count(find, R.id.rv_list));
         SmartRefreshLayout refresh = find.findViewById(R.id.refreshLayout);
-        // issue 21: a failed load-more ends and asks for the same page again
+        // a failed load-more ends and asks for the same page again
         noNetwork();
         refresh.autoLoadMore();
         waitForToast("网络请求失败，请检查网络连接");

@@ -19,7 +19,7 @@ import stubserver.Payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the "upcoming study" card and the shortcuts of the home tab. */
+/** The "upcoming study" card and the shortcuts of the home tab. */
 public class HomeFragmentTest extends BackendTestCase {
 
     private HomeActivity home;

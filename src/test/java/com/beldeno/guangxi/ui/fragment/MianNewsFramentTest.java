@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the three news tabs of the home page, their paging and opening a notice. */
+/** The three news tabs of the home page, their paging and opening a notice. */
 public class MianNewsFramentTest extends BackendTestCase {
 
     private static final String Y = "" + Year.now().getValue();
@@ -90,7 +90,7 @@ public class MianNewsFramentTest extends BackendTestCase {
         assertEquals("关于开展年度继续教育的通知", text(row(11), R.id.tv_title));
         assertFalse(refresh.autoLoadMore());
 
-        // issue 21: a refresh turns load-more on again
+        // a refresh turns load-more on again
         refresh.autoRefresh();
         settle(refresh, 10);
         refresh.autoLoadMore();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28–J31: customer service chat, hotline, agreements and the PC hour-registration hint on the "mine" tab. */
+/** Customer service chat, hotline, agreements and the PC hour-registration hint on the "mine" tab. */
 public class MineFragmentTest extends BackendTestCase {
 
     private HomeActivity home;

@@ -17,10 +17,10 @@ import stubserver.Extra;
 
 import static org.junit.Assert.assertEquals;
 
-/** J17: the study tab shows the chosen plan's hours and courses. */
+/** The study tab shows the chosen plan's hours and courses. */
 public class StudyFragmentTest extends BackendTestCase {
 
-    /** Issue 9: with the second plan saved, its own courses are listed, not the first plan's. */
+    /** With the second plan saved, its own courses are listed, not the first plan's. */
     @Test
     public void savedSecondPlanShowsItsHoursAndCourses() {
         login();
@@ -42,7 +42,7 @@ public class StudyFragmentTest extends BackendTestCase {
         assertEquals("" + (Year.now().getValue() - 1), detail.getStringExtra("hourYear"));
     }
 
-    /** Issue 15: of course 101's bought 1.1 (finished) and 1.2 (10 of 30 minutes), only 1.1's hours are obtained. */
+    /** Of course 101's bought 1.1 (finished) and 1.2 (10 of 30 minutes), only 1.1's hours are obtained. */
     @Test
     public void currentPlanCountsOnlyFinishedSectionsAsObtained() {
         login();
@@ -53,7 +53,7 @@ public class StudyFragmentTest extends BackendTestCase {
         assertEquals("已获得1.5学时", text(row(study, R.id.rv_list, 0), R.id.tv_introduction));
     }
 
-    /** Issue 21: a student without plans gets the no-data views on the study and find tabs. */
+    /** A student without plans gets the no-data views on the study and find tabs. */
     @Test
     public void noPlanShowsNoDataOnStudyAndFindTabs() {
         Extra.noPlans(7);

@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.hjq.base.BaseAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.listener.OnHttpListener;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeImageView;
 import com.hjq.shape.view.ShapeTextView;
@@ -276,7 +275,7 @@ public final class FindFragment extends TitleBarFragment<HomeActivity> implement
     private void getListData() {
         EasyHttp.post(getAttachActivity()).api(new CourseListApi().setGteCourseHour(gteCourseHour)
                         .setLtCourseHour(ltCourseHour).setPostTypeId(postTypeId).setYearId(yearId).setSubjectTypeId(subjectTypeId).setPage(page).setSize(mCourseAdapter.getSize()))
-                .request(new HttpCallback<HttpListData<CourseListApi.Bean>>((OnHttpListener<?>) getAttachActivity()) {
+                .request(new HttpCallback<HttpListData<CourseListApi.Bean>>(getAttachActivity()) {
                     @Override
                     public void onSucceed(HttpListData<CourseListApi.Bean> data) {
                         // Both are finished because this response may answer either a

@@ -12,8 +12,6 @@ import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.GetRequest;
-import com.hjq.http.request.PostRequest;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.beldeno.guangxi.R;
@@ -118,11 +116,11 @@ public final class StudyFragment extends TitleBarFragment<HomeActivity> implemen
     final void getDownFileUel() {
         // hourYear and continuePlanId come from the last plan list load; a null hourYear is sent
         // as the text "null".
-        PostRequest postRequest = EasyHttp.post(this)
+        EasyHttp.post(this)
                 .api(new DownTimeApi()
                 .setYear("" + hourYear)
-                .setContinuePlanId(continuePlanId));
-        postRequest.request(new HttpCallback<HttpData<DownTimeApi.Bean>>(this) {
+                .setContinuePlanId(continuePlanId))
+                .request(new HttpCallback<HttpData<DownTimeApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<DownTimeApi.Bean> result) {
                 // The dialog previews the certificate image. Confirming downloads the same URL.
@@ -153,9 +151,9 @@ public final class StudyFragment extends TitleBarFragment<HomeActivity> implemen
     private void getPlanList(String type, String planid) {
         // type "1" takes the first plan in the response; type "2" takes the plan whose id equals
         // planid.
-        PostRequest postRequest = EasyHttp.post(this)
-                .api(new PlanListApi());
-        postRequest.request(new HttpCallback<HttpListData<PlanListApi.Bean>>(this) {
+        EasyHttp.post(this)
+                .api(new PlanListApi())
+                .request(new HttpCallback<HttpListData<PlanListApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpListData<PlanListApi.Bean> result) {
                 mLlTopView.setVisibility(View.VISIBLE);
@@ -249,9 +247,9 @@ public final class StudyFragment extends TitleBarFragment<HomeActivity> implemen
     }
 
     private void getStudyList(String PlainId) {
-        GetRequest postRequest = EasyHttp.get(this)
-                .api(new StudyListApi().setPlanId(PlainId));
-        postRequest.request(new HttpCallback<HttpData<StudyListApi.Bean>>(this) {
+        EasyHttp.get(this)
+                .api(new StudyListApi().setPlanId(PlainId))
+                .request(new HttpCallback<HttpData<StudyListApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<StudyListApi.Bean> result) {
                 // A null or empty course list shows the no-data view. The adapter is not cleared,

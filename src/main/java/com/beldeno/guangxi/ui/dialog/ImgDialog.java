@@ -45,8 +45,8 @@ public class ImgDialog extends Dialog {
         windowManager.getSize(outSize);
         // The window takes the full display size, e.g. a 1080x2340 display gives a 1080x2340
         // window; multiplying by 1 leaves the value unchanged.
-        layoutParameter.width = (int) (outSize.x*1);//设置屏幕的1.0作为宽
-        layoutParameter.height = (int) (outSize.y*1);//设置屏幕的1.0作为高
+        layoutParameter.width = outSize.x*1;//设置屏幕的1.0作为宽
+        layoutParameter.height = outSize.y*1;//设置屏幕的1.0作为高
         getWindow().setAttributes(layoutParameter);
 
         mImgBanner = findViewById(R.id.img_banner);

@@ -73,22 +73,22 @@ public class NewChapterFrament extends AppFragment<CourseDetitleActivity> {
         mListview.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                CourseDetitleApi.Bean.CourseChapterDataRespListDTO.CourseSectionDataRespListDTO courseChapterDataRespListDTO = mBean.getCourseChapterDataRespList().get(groupPosition).getCourseSectionDataRespList().get(childPosition);
+                CourseDetitleApi.Bean.CourseChapterDataRespListDTO.CourseSectionDataRespListDTO clickedSection = mBean.getCourseChapterDataRespList().get(groupPosition).getCourseSectionDataRespList().get(childPosition);
 
                 // A section plays if it is bought, if isTrySee is 0, or if it is free; any other
                 // section only shows the toast.
-                if (courseChapterDataRespListDTO.getIsBuy() == 1 || courseChapterDataRespListDTO.getIsTrySee() == 0 ||
-                        courseChapterDataRespListDTO.getIsFreeStatus() == 1) {
+                if (clickedSection.getIsBuy() == 1 || clickedSection.getIsTrySee() == 0 ||
+                        clickedSection.getIsFreeStatus() == 1) {
                     SelectBean selectBean = new SelectBean();
                     selectBean.setIsSelect("3");
-                    selectBean.setIsTrySee("" + courseChapterDataRespListDTO.getIsTrySee());
-                    selectBean.setCourseId("" + courseChapterDataRespListDTO.getCourseId());
-                    selectBean.setSectionSourcesId("" + courseChapterDataRespListDTO.getSectionSourcesId());
-                    selectBean.setSectionId("" + courseChapterDataRespListDTO.getSectionId());
-                    selectBean.setChapterId("" + courseChapterDataRespListDTO.getChapterId());
-                    selectBean.setDuration(courseChapterDataRespListDTO.getDuration());
-                    selectBean.setTotalDuration(courseChapterDataRespListDTO.getTotalDuration());
-                    selectBean.setIsBuy("" + courseChapterDataRespListDTO.getIsBuy());
+                    selectBean.setIsTrySee("" + clickedSection.getIsTrySee());
+                    selectBean.setCourseId("" + clickedSection.getCourseId());
+                    selectBean.setSectionSourcesId("" + clickedSection.getSectionSourcesId());
+                    selectBean.setSectionId("" + clickedSection.getSectionId());
+                    selectBean.setChapterId("" + clickedSection.getChapterId());
+                    selectBean.setDuration(clickedSection.getDuration());
+                    selectBean.setTotalDuration(clickedSection.getTotalDuration());
+                    selectBean.setIsBuy("" + clickedSection.getIsBuy());
 
 
                     EventBus.getDefault().post(selectBean);//发送
@@ -98,7 +98,7 @@ public class NewChapterFrament extends AppFragment<CourseDetitleActivity> {
                     for (CourseDetitleApi.Bean.CourseChapterDataRespListDTO statusBean : courseChapterDataRespList) {
                         List<CourseDetitleApi.Bean.CourseChapterDataRespListDTO.CourseSectionDataRespListDTO> courseSectionDataRespList = statusBean.getCourseSectionDataRespList();
                         for (CourseDetitleApi.Bean.CourseChapterDataRespListDTO.CourseSectionDataRespListDTO courseSectionDataRespListDTO : courseSectionDataRespList) {
-                            boolean gig = courseChapterDataRespListDTO.getSectionId() == courseSectionDataRespListDTO.getSectionId();
+                            boolean gig = clickedSection.getSectionId() == courseSectionDataRespListDTO.getSectionId();
                             courseSectionDataRespListDTO.setGig(gig);
                         }
 
@@ -199,30 +199,30 @@ public class NewChapterFrament extends AppFragment<CourseDetitleActivity> {
     @Subscribe(threadMode = ThreadMode.MAIN)//在主线程接收
     public void seleData(SelectTotalBean selectBean) {
         if (selectBean.isCours()) {
-            boolean isDr = false;
+            boolean isNext = false;
             for (CourseDetitleApi.Bean.CourseChapterDataRespListDTO statusBean : mBean.getCourseChapterDataRespList()) {
 
-                List<CourseDetitleApi.Bean.CourseChapterDataRespListDTO.CourseSectionDataRespListDTO> courseChapterDataRespList = statusBean.getCourseSectionDataRespList();
-                for (CourseDetitleApi.Bean.CourseChapterDataRespListDTO.CourseSectionDataRespListDTO bean : courseChapterDataRespList) {
-                    // isDr is checked before the gig test, so the current section is never picked
+                List<CourseDetitleApi.Bean.CourseChapterDataRespListDTO.CourseSectionDataRespListDTO> courseSectionDataRespList = statusBean.getCourseSectionDataRespList();
+                for (CourseDetitleApi.Bean.CourseChapterDataRespListDTO.CourseSectionDataRespListDTO bean : courseSectionDataRespList) {
+                    // isNext is checked before the gig test, so the current section is never picked
                     // as its own successor. Sections that are not bought and lie between the two
                     // get gig set to false.
-                    if (isDr) {
+                    if (isNext) {
                         if (bean.getIsBuy() == 1) {
                             bean.setGig(true);
-                            SelectBean selectBean1 = new SelectBean();
-                            selectBean1.setIsSelect("3");
-                            selectBean1.setIsTrySee("" + bean.getIsTrySee());
-                            selectBean1.setCourseId("" + bean.getCourseId());
-                            selectBean1.setSectionSourcesId("" + bean.getSectionSourcesId());
-                            selectBean1.setSectionId("" + bean.getSectionId());
-                            selectBean1.setChapterId("" + bean.getChapterId());
-                            selectBean1.setDuration(bean.getDuration());
-                            selectBean1.setTotalDuration(bean.getTotalDuration());
-                            selectBean1.setIsBuy("" + bean.getIsBuy());
+                            SelectBean nextBean = new SelectBean();
+                            nextBean.setIsSelect("3");
+                            nextBean.setIsTrySee("" + bean.getIsTrySee());
+                            nextBean.setCourseId("" + bean.getCourseId());
+                            nextBean.setSectionSourcesId("" + bean.getSectionSourcesId());
+                            nextBean.setSectionId("" + bean.getSectionId());
+                            nextBean.setChapterId("" + bean.getChapterId());
+                            nextBean.setDuration(bean.getDuration());
+                            nextBean.setTotalDuration(bean.getTotalDuration());
+                            nextBean.setIsBuy("" + bean.getIsBuy());
 
 
-                            EventBus.getDefault().post(selectBean1);//发送
+                            EventBus.getDefault().post(nextBean);//发送
                             madapter.setData(mBean);
                             // The method returns on the first match. If no bought section follows,
                             // no event is posted and the list shows the cleared highlight.
@@ -233,7 +233,7 @@ public class NewChapterFrament extends AppFragment<CourseDetitleActivity> {
                     }
                     if (bean.isGig()) {
                         bean.setGig(false);
-                        isDr = true;
+                        isNext = true;
                     }
                 }
             }

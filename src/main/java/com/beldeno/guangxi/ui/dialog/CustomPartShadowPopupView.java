@@ -33,7 +33,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView implements Ba
         /**
          * 选中条目
          */
-        void onSelected(TypeListApi.Bean.SubjectTypeDataRespListDTO area);
+        void onSelected(TypeListApi.Bean.SubjectTypeDataRespListDTO bean);
     }
 
 

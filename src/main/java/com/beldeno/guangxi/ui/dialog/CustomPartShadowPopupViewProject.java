@@ -24,7 +24,7 @@ public class CustomPartShadowPopupViewProject extends PartShadowPopupView implem
     private List<Time> beanList = new ArrayList<>();
 
     private RecyclerView mRvList;
-    private ProjectAdapter mYearsAdapter;
+    private ProjectAdapter mProjectAdapter;
 
     private OnListener mListener;
 
@@ -33,7 +33,7 @@ public class CustomPartShadowPopupViewProject extends PartShadowPopupView implem
         /**
          * 选中条目
          */
-        void onSelected(Time area);
+        void onSelected(Time bean);
     }
 
 
@@ -53,10 +53,10 @@ public class CustomPartShadowPopupViewProject extends PartShadowPopupView implem
         super.onCreate();
         mRvList = findViewById(R.id.rv_list);
         mRvList.setLayoutManager(new LinearLayoutManager(getContext()));
-        mYearsAdapter = new ProjectAdapter(getContext());
-        mYearsAdapter.setOnItemClickListener(this);
-        mRvList.setAdapter(mYearsAdapter);
-        mYearsAdapter.setData(beanList);
+        mProjectAdapter = new ProjectAdapter(getContext());
+        mProjectAdapter.setOnItemClickListener(this);
+        mRvList.setAdapter(mProjectAdapter);
+        mProjectAdapter.setData(beanList);
     }
 
 
@@ -82,17 +82,17 @@ public class CustomPartShadowPopupViewProject extends PartShadowPopupView implem
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // The listener is told before any flags change, so at that moment the items still carry
         // the previous selection.
-        mListener.onSelected(mYearsAdapter.getItem(position));
+        mListener.onSelected(mProjectAdapter.getItem(position));
         // Rows sharing the clicked row's id are marked and all others are cleared. With unique
         // ids, one row stays selected.
         for (int i=0; i<beanList.size(); i++){
-            if(mYearsAdapter.getItem(position).getId() == beanList.get(i).getId()){
+            if(mProjectAdapter.getItem(position).getId() == beanList.get(i).getId()){
                 beanList.get(i).setIsselect(true);
             }else{
                 beanList.get(i).setIsselect(false);
             }
         }
-        mYearsAdapter.setData(beanList);
+        mProjectAdapter.setData(beanList);
         dismiss();
     }
 }

@@ -39,10 +39,10 @@ public class ImgDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //设置可以显示多少
-        Display windowManager = this.getWindow().getWindowManager().getDefaultDisplay();//得到屏幕的宽高
+        Display display = this.getWindow().getWindowManager().getDefaultDisplay();//得到屏幕的宽高
         WindowManager.LayoutParams layoutParameter = getWindow().getAttributes();
         Point outSize = new Point();
-        windowManager.getSize(outSize);
+        display.getSize(outSize);
         // The window takes the full display size, e.g. a 1080x2340 display gives a 1080x2340
         // window; multiplying by 1 leaves the value unchanged.
         layoutParameter.width = outSize.x*1;//设置屏幕的1.0作为宽

@@ -282,8 +282,8 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                         String jsonStr = new Gson().toJson(keFuBean);
                         // The userSig returned by KuFuApi and the serialized bean are URL-encoded
                         // into the query string.
-                        String format =  "https://tccc.qcloud.com/web/im/index.html#/chat?userSig="+Uri.encode(data.getData().getUserSig())+"&clientData="+Uri.encode(jsonStr)+"&webAppId=YOUR_WEB_APP_ID&hideHeader=true";
-                        BrowserActivity.start(getContext(), format);
+                        String url =  "https://tccc.qcloud.com/web/im/index.html#/chat?userSig="+Uri.encode(data.getData().getUserSig())+"&clientData="+Uri.encode(jsonStr)+"&webAppId=YOUR_WEB_APP_ID&hideHeader=true";
+                        BrowserActivity.start(getContext(), url);
                     }
 
                     @Override

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.hjq.shape.view.ShapeEditText;
 import com.hjq.shape.view.ShapeTextView;
 import com.hjq.widget.view.CountdownView;
@@ -51,7 +50,7 @@ public class NewPhoneActivity extends AppActivity {
 
     @Override
     protected void initData() {
-        ((PostRequest) EasyHttp.post(this).api(new UserApi()))
+        EasyHttp.post(this).api(new UserApi())
                 .request(new HttpCallback<HttpData<UserApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<UserApi.Bean> result) {
@@ -86,10 +85,10 @@ public class NewPhoneActivity extends AppActivity {
                 return;
             }
 
-            ((PostRequest) EasyHttp.post(this).api(new NewPhoneApi()
+            EasyHttp.post(this).api(new NewPhoneApi()
                     .setPhone(edt_new_phone)
                     .setCode(edt_code)
-            ))
+            )
                     .request(new HttpCallback<HttpData<NewPhoneApi.Bean>>(this) {
 
                         @Override
@@ -110,10 +109,10 @@ public class NewPhoneActivity extends AppActivity {
                 toast("请填写手机号");
                 return;
             }
-            ((PostRequest) EasyHttp.post(this).api(new GetCodeApi()
+            EasyHttp.post(this).api(new GetCodeApi()
                     .setCodeType(4)
                     .setMobilePhoneNumber(edt_new_phone)
-            ))
+            )
                     .request(new HttpCallback<HttpData<Void>>(this) {
 
                         @Override

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.hjq.shape.view.ShapeEditText;
 import com.hjq.shape.view.ShapeTextView;
 import com.hjq.widget.view.CountdownView;
@@ -57,10 +56,10 @@ public class NewPwdActivity extends AppActivity {
                 toast("请输入手机号");
                 return;
             }
-            ((PostRequest) EasyHttp.post(this).api(new GetCodeApi()
+            EasyHttp.post(this).api(new GetCodeApi()
                     .setCodeType(7)
                     .setMobilePhoneNumber(phone)
-            ))
+            )
                     .request(new HttpCallback<HttpData<Void>>(this) {
 
                         @Override
@@ -99,12 +98,12 @@ public class NewPwdActivity extends AppActivity {
                 toast("密码由8-20个字符组成，必须同时包含字母、数字");
                 return;
             }
-            ((PostRequest) EasyHttp.post(this).api(new NewPwdApi()
+            EasyHttp.post(this).api(new NewPwdApi()
                     .setPhone(newPhone)
                     .setCode(edt_code)
                     .setPwd(edt_pwd)
                     .setSurePwd(edt_pwd)
-            ))
+            )
                     .request(new HttpCallback<HttpData<NewPwdApi.Bean>>(this) {
 
                         @Override

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.beldeno.guangxi.R;
@@ -189,9 +188,9 @@ public class OrderDetitleActivity extends AppActivity {
 
     //获取列表
     private void getDetitle(String orderId){
-        ((PostRequest) EasyHttp.post(this).api(new OrderDetitleApi()
+        EasyHttp.post(this).api(new OrderDetitleApi()
                 .setId(orderId)
-        ))
+        )
                 .request(new HttpCallback<HttpListData<OrderDetitleApi.Bean>>(this) {
 
                     @Override

@@ -6,8 +6,6 @@ import androidx.core.content.ContextCompat;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.GetRequest;
-import com.hjq.http.request.PostRequest;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeEditText;
 import com.hjq.shape.view.ShapeImageView;

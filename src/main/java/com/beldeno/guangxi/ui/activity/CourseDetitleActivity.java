@@ -12,8 +12,6 @@ import com.hjq.base.BaseDialog;
 import com.hjq.base.FragmentPagerAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.GetRequest;
-import com.hjq.http.request.PostRequest;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeImageView;
@@ -53,7 +51,6 @@ import com.willy.ratingbar.BaseRatingBar;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;

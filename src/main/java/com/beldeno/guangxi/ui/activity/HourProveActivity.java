@@ -13,7 +13,7 @@ public class HourProveActivity extends AppActivity {
     @Override
     protected void initData() {
         // Expects the bean under the "data" key.
-        bean = (ProveApi.Bean) getSerializable("data");
+        bean = getSerializable("data");
     }
 
     @Override

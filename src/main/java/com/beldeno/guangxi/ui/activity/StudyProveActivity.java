@@ -69,7 +69,7 @@ public class StudyProveActivity extends AppActivity {
     protected void initData() {
         // Expects a ProveApi.Bean passed as a serializable extra under "data". Every field below
         // is read from it directly.
-        bean = (ProveApi.Bean) getSerializable("data");
+        bean = getSerializable("data");
         mTvName.setText(bean.getRealName());
         mTvSfzNumber.setText(bean.getIdCard());
         mTvCertificateNumber.setText(bean.getCertNo());

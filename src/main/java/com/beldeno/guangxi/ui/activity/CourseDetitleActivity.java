@@ -339,7 +339,7 @@ public class CourseDetitleActivity extends AppActivity implements SampleCoverVid
     }
 
     /**
-     * When the player reports state 5, it restarts at the saved position with its current setup.
+     * When the player is paused, it restarts at the saved position with its current setup.
      * Any other state sets the player up again through payVide. duration1 is in seconds, so "90"
      * seeks to 90000 ms.
      */
@@ -351,7 +351,7 @@ public class CourseDetitleActivity extends AppActivity implements SampleCoverVid
                     public void onSucceed(HttpData<StudyTokenApi.Bean> result) {
                         Videtoken = result.getData().getToken();
                         Log.e("mCurrentState", mPlayerView.getCurrentPlayer().getCurrentState() + "---");
-                        if (mPlayerView.getCurrentPlayer().getCurrentState() == 5) {
+                        if (mPlayerView.getCurrentPlayer().getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PAUSE) {
                             mPlayerView.getCurrentPlayer().setSeekOnStart(Integer.parseInt(duration1) * 1000);  //跳转
                             mPlayerView.getCurrentPlayer().startPlayLogic();
                         } else {

@@ -105,8 +105,8 @@ public class PersonalActivity extends AppActivity {
             startActivityForResult(NewPhoneActivity.class, new BaseActivity.OnActivityCallback() {
                 @Override
                 public void onActivityResult(int resultCode, Intent data) {
-                    // Only result code 0x7d0 (2000) closes this screen. Other codes leave it open.
-                    if (resultCode == 0x7d0) {
+                    // Only result code 2000 closes this screen. Other codes leave it open.
+                    if (resultCode == 2000) {
                         finish();
                     }
                 }

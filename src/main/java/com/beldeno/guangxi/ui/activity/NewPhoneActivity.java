@@ -58,8 +58,8 @@ public class NewPhoneActivity extends AppActivity {
                         // Masks the 4th to 7th digits of the current number, e.g. 13812345678 is
                         // shown as 138****5678. The number needs at least 7 characters, or
                         // substring throws.
-                        String s = phone.substring(0, 3) + "****" + phone.substring(7);
-                        mTvPhone.setText(s);
+                        String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7);
+                        mTvPhone.setText(maskedPhone);
                     }
 
                     @Override

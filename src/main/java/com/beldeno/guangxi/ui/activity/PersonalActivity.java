@@ -79,13 +79,13 @@ public class PersonalActivity extends AppActivity {
                 // Keeps the first 6 and everything from index 14 on, so an 18-char ID shows 6
                 // chars, 8 stars, then the last 4, and a 9-char pass shows its first 6 and 8 stars.
                 // A number the eye has revealed stays revealed.
-                String dixcDemo = idCard.substring(0, Math.min(6, idCard.length())) + "********" + idCard.substring(Math.min(14, idCard.length()));
-                mTvSfzNumber.setText(isViesws ? dixcDemo : idCard);
+                String maskedIdCard = idCard.substring(0, Math.min(6, idCard.length())) + "********" + idCard.substring(Math.min(14, idCard.length()));
+                mTvSfzNumber.setText(isViesws ? maskedIdCard : idCard);
                 String phone = data.getData().getPhone();
                 // An 11-digit phone becomes the first 3 digits, 4 stars, then the last 4. It needs
                 // at least 7 chars.
-                String dixcDemoPhone = phone.substring(0, 3) + "****" + phone.substring(7);
-                mTvPhone.setText(dixcDemoPhone);
+                String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7);
+                mTvPhone.setText(maskedPhone);
             }
 
             @Override
@@ -121,8 +121,8 @@ public class PersonalActivity extends AppActivity {
             } else {//隐藏
                 isViesws = true;
                 // Same mask as on load. Before a completed request sfznu is empty and shows 8 stars.
-                String dixcDemo = sfznu.substring(0, Math.min(6, sfznu.length())) + "********" + sfznu.substring(Math.min(14, sfznu.length()));
-                mTvSfzNumber.setText(dixcDemo);
+                String maskedIdCard = sfznu.substring(0, Math.min(6, sfznu.length())) + "********" + sfznu.substring(Math.min(14, sfznu.length()));
+                mTvSfzNumber.setText(maskedIdCard);
                 GlideApp.with(getContext()).load(R.mipmap.ic_eye_yes).into(mImgEye);
             }
         }

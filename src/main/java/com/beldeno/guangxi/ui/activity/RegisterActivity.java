@@ -59,7 +59,7 @@ public final class RegisterActivity extends AppActivity {
     int cardType = 0;
     int xueliId = 1;
     int xueweiId = 1;
-    private String text1 = "本人承诺以上所填信息真实无误，如因个人填报信息失实，本人愿承担由此产生的一切后果和相关责任。并已阅读同意<font color='#0977F1'>《广西壮族自治区住房城乡建设行业专业技术人员继续教育学员协议》</font>";
+    private String agreementHtml = "本人承诺以上所填信息真实无误，如因个人填报信息失实，本人愿承担由此产生的一切后果和相关责任。并已阅读同意<font color='#0977F1'>《广西壮族自治区住房城乡建设行业专业技术人员继续教育学员协议》</font>";
 
     ShapeTextView mTvXueli;
     ShapeTextView mTvXuewei;
@@ -132,7 +132,7 @@ public final class RegisterActivity extends AppActivity {
 
         // Rendered as HTML so the agreement title in the font tag shows in its colour. A tap
         // anywhere on this label opens the agreement page.
-        mTvContent.setText(Html.fromHtml(text1));
+        mTvContent.setText(Html.fromHtml(agreementHtml));
         setOnClickListener(mTvContent, mCvLoginCountdown, mLlZhenjian, mLlMingzu, mLlTime, mLlXueli, mLlXuewei, mLlZhuanye, mTvConfirm);
     }
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: requesting and re-requesting an invoice for the paid order 1002. */
+/** Requesting and re-requesting an invoice for the paid order 1002. */
 public class BillingActivityTest extends BackendTestCase {
 
     private static BillingActivity openBilling(OrderDetitleActivity detail) {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the cart, from MineFragment ll_xkqd. */
+/** The cart, from MineFragment ll_xkqd. */
 public class CarListActivityTest extends BackendTestCase {
 
     private ActivityController<CarListActivity> controller;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9–J11, J13: the course detail, its player, the cart and buying. */
+/** The course detail, its player, the cart and buying. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class CourseDetitleActivityTest extends BackendTestCase {
 
@@ -147,7 +147,7 @@ public class CourseDetitleActivityTest extends BackendTestCase {
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, reviews.findViewById(R.id.img_no_data).getVisibility());
 
-        // issue 21: the closed screen's chapter list no longer takes events
+        // the closed screen's chapter list no longer takes events
         Object chapterList = ((FragmentPagerAdapter<?>) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
         controller.pause().stop().destroy();
         controller = null;

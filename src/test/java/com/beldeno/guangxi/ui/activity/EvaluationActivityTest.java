@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: rating the plan's courses before its certificate. */
+/** Rating the plan's courses before its certificate. */
 public class EvaluationActivityTest extends BackendTestCase {
 
     @Test

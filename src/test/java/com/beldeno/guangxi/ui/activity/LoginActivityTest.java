@@ -15,7 +15,7 @@ import stubserver.Server;
 
 import static org.junit.Assert.*;
 
-/** J4 log in, J6 reset password, and the token-failure rule (RequestHandler) that sends the user back here. */
+/** Log in, reset password, and the token-failure rule (RequestHandler) that sends the user back here. */
 public class LoginActivityTest extends BackendTestCase {
 
     @Test

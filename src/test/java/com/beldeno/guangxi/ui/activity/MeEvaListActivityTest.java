@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: my evaluations (MineFragment ll_wdpj): edit, delete. */
+/** My evaluations (MineFragment ll_wdpj): edit, delete. */
 public class MeEvaListActivityTest extends BackendTestCase {
 
     private static JsonObject mine() {

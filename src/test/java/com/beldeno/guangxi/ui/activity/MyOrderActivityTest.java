@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J14: my orders (MineFragment ll_wddd) and an order's detail; J16: an issued invoice's download. */
+/** My orders (MineFragment ll_wddd) and an order's detail; an issued invoice's download. */
 public class MyOrderActivityTest extends BackendTestCase {
 
     @Test

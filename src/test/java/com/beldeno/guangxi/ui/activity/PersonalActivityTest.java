@@ -17,7 +17,7 @@ import stubserver.Server;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The personal screen and what starts from it: J24 info, J25 new phone, J26 log out, J27 delete account. */
+/** The personal screen and what starts from it: info, new phone, log out, delete account. */
 public class PersonalActivityTest extends BackendTestCase {
 
     private static final String NEW = "13900000001";

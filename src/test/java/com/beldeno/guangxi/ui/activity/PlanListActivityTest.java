@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 choosing the current plan, J20 the plan list from Mine, J19 a finished plan's certificate. */
+/** Choosing the current plan, the plan list from Mine, a finished plan's certificate. */
 public class PlanListActivityTest extends BackendTestCase {
 
     private static View plan(Intent intent, int position) {

@@ -15,7 +15,7 @@ import stubserver.Server;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: register a student account. */
+/** Register a student account. */
 public class RegisterActivityTest extends BackendTestCase {
 
     private static final String NEW = "13900000002";

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the privacy agreement at first start. */
+/** The privacy agreement at first start. */
 public class SplashActivityTest extends BackendTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 study-hour lookup and J22 certificate lookup by name, ID number and captcha. */
+/** Study-hour lookup and certificate lookup by name, ID number and captcha. */
 public class StudyTimeActivityTest extends BackendTestCase {
 
     private static final String ID_CARD = "450102199001011234";
